@@ -1,0 +1,5 @@
+package app.level;
+
+public final class Distance {
+    public static int distance;
+}

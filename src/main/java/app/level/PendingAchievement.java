@@ -1,0 +1,6 @@
+package app.level;
+
+final class PendingAchievement {
+    /** Ключ ачивки */
+    public int achievementId = -1;
+}

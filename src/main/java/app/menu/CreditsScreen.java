@@ -1,0 +1,34 @@
+package app.menu;
+
+import core.GameState;
+import game2.GameConstants;
+import game2.MenuImages;
+import game2.OptionsMenu;
+
+public final class CreditsScreen extends FramedScreen {
+	public CreditsScreen(boolean clickable, int unused2, boolean unused3, ui.Screen parentScreen) {
+		super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth,
+				true, 0, false, parentScreen);
+		this.showTop = false;
+		this.onHide();
+		String title = GameState.strings.get(OptionsMenu.textIndex, "GAME_TITLE");
+		String body = title + '\u00ff' + GameState.strings.get(OptionsMenu.textIndex, "TID_CREDITS_TEXT");
+		this.setText(body);
+		this.setupButtons((render.GameImage) null, (render.GameImage) null, MenuImages.backButton, MenuImages.backButtonSelected);
+	}
+
+	/**
+	 * The back action only counts as handled when the screen has a parent to go back to.
+	 */
+	public final boolean onSoftRight() {
+		if (this.parent != null) {
+	        this.actionTaken = true;
+	        return true;
+		}
+		return false;
+	}
+
+	public final boolean onSoftLeft() {
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package app.menu;
+
+import core.GameState;
+import game2.GameConstants;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import ui.Screen;
+
+public final class ExitConfirmScreen extends FramedScreen {
+
+    public ExitConfirmScreen() {
+       // The width leaves itemCount as a margin on each side.
+       super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       this.onHide();
+       GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_EXIT");
+       this.setText(GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_EXIT"));
+       this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
+    }
+
+	/**
+	 * Right soft key goes back to the main menu; the left one exits the game.
+	 */
+	public final boolean onSoftRight() {
+		Screen.setCurrent(new MainMenu());
+		return true;
+	}
+
+	public final boolean onSoftLeft() {
+		GameState.exit();
+		return true;
+	}
+
+}

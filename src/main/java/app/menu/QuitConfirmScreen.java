@@ -1,0 +1,35 @@
+package app.menu;
+
+import core.GameState;
+import game.Gameplay;
+import game2.GameConstants;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import ui.Screen;
+
+public final class QuitConfirmScreen extends FramedScreen {
+
+    public QuitConfirmScreen() {
+       super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       this.onHide();
+       this.showTop = false;
+       GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_QUIT");
+       this.setText(GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_QUIT"));
+       this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
+    }
+
+	/**
+	 * Clears the current screen, unpauses and stops gameplay, then restarts game state before
+	 * returning to the menu.
+	 */
+	public final boolean onSoftLeft() {
+		Screen.setCurrent((Screen)null);
+		   GameState.phase = 3;
+		   Gameplay.paused = false;
+		   Gameplay.running = false;
+		   GameState.restartGame();
+		   GameState.goToMenu();
+		 return true;
+	}
+
+}

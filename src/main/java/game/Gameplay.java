@@ -1,0 +1,280 @@
+package game;
+
+import core.GameState;
+import core.RandomUtil;
+import menu.ResultScreen;
+import render.GameImage;
+import render.ImageLoader;
+import render.ScreenDraw;
+import ui.Screen;
+
+public final class Gameplay {
+    // Level configuration
+    public static boolean leftToRight = true;
+    public static float cameraOffset = 350.0F;
+    public static boolean spawnBurst = false;
+
+    // Camera / zoom
+    public static float scrollX = 0f;
+    public static float baseY = 0f;
+    public static float zoom = 1f;
+
+    // Game state
+    public static boolean paused = false;
+    private static int lastInput = 0;
+    private static int totalInput = 0;
+    private static int frameCount = 0;
+
+    // Entities
+    public static ObstacleList track = null;
+    public static Duck duck = null;
+    public static float cameraPos = 0f;
+    public static float trackOffsetY = 0f;
+
+    // Run logic
+    public static boolean running = false;
+    private static boolean slowdownStarted = false;
+    private static int endTimer = 0;
+    private static int endAction = 0;
+
+    // State / tracking
+    public static int state = 0;
+    public static int maxState = 2;
+    public static int resultCode = -1;
+    private static GameImage[] backgrounds = null;
+    private static int bgIndex = 1;
+    private static float flashTimer = 0f;
+    private static int currentLane;
+    private static int previousLane;
+
+    static {
+        // Spacing tables built during class setup; nothing reads them
+        int[] minSpacings = new int[]{700, 1100, 1400, 2300, 2300, 2100, 2100, 2100, 2100, 1700, 1800, 1900, 1400, 2000, 1400, 1600, 1800, 1400};
+        int[] maxSpacings = new int[]{780, 1220, 1540, 2500, 2700, 2500, 2500, 2500, 2500, 2100, 2200, 2300, 1800, 2400, 1800, 2000, 2200, 1800};
+    }
+
+    public static void resetCamera() {
+        zoom = 0.33f;
+        scrollX = 0f;
+        baseY = 70f;
+    }
+
+    public static void startLevel() {
+        LevelSettings.loadImages(0);
+        backgrounds = new GameImage[2];
+        for (int i = 0; i < backgrounds.length; i++) {
+            backgrounds[i] = ImageLoader.load("/gameplay/lvl" + 1 + "_main_bg_" + i + ".png");
+        }
+        // The background index alternates between 0 and 1 on each level start.
+        bgIndex++;
+        if (bgIndex >= backgrounds.length) {
+            bgIndex = 0;
+        }
+        duck = new Duck();
+        duck.loadFrames();
+        cameraPos = 0f;
+        trackOffsetY = 0f;
+        totalInput = 0;
+        resetLevel();
+    }
+
+    private static void resetLevel() {
+        track = new ObstacleList();
+        for (int i = 0; i < 3; i++) {
+            track.addObstacle(0);
+        }
+        duck.reset(250f);
+        currentLane = 0;
+        previousLane = 0;
+        cameraPos = 250f;
+        trackOffsetY = track.getTop(duck.x);
+        paused = false;
+        frameCount = 0;
+        GameState.resetTiming();
+        GameState.resetInput();
+        Progress.progressPercent = 0;
+        slowdownStarted = false;
+        endTimer = 0;
+        endAction = 0;
+    }
+
+    public static void update(int dt) {
+        if (!running) {
+            return;
+        }
+        if (paused) {
+            return;
+        }
+
+        lastInput = dt;
+        totalInput += lastInput;
+
+        int delta = dt;
+        ObstacleList tk = track;
+        if (tk == null) {
+            return;
+        }
+
+        frameCount++;
+
+        // Update duck
+        duck.update(delta);
+
+        if (duck.state == 2) {
+            if (flashTimer == 0f) flashTimer = 0.1f;
+            flashTimer -= delta / 1000f;
+            if (flashTimer == 0f) flashTimer -= delta / 1000f;
+        } else {
+            flashTimer = 0f;
+        }
+
+        // For example, x = 2550 gives 25.
+        Progress.progressPercent = (int) duck.x / 100;
+        String s = "" + Progress.progressPercent;
+
+        // Camera follows duck
+        cameraPos = duck.x - 100f;
+
+        // Spawning logic
+        int tkIdx = tk.indexAt(cameraPos);
+        if (spawnBurst) {
+            int startX = 300;
+            if (GameState.screenWidth > GameState.screenHeight) {
+                startX = 600;
+            }
+            for (int i = 0; i < 5; i++) {
+                // Five rows, 210 units apart, start ahead of the camera; the row offset is in
+                // -199..199 because the random value may be negative.
+                tk.addRow(0, startX + cameraPos + 210 * (i + 1), RandomUtil.nextInt() % 200, 150f);
+            }
+            spawnBurst = false;
+        } else {
+            // Keeps up to five rows by appending one 210 units past the last row.
+            if (tk.obstacleRows.size() > 0 && tk.obstacleRows.size() < 5) {
+                Obstacle last = (Obstacle) tk.obstacleRows.lastElement();
+                for (int i = 0; i <= 0; i++) {
+                    tk.addRow(0, last.x + 210.0F, RandomUtil.nextInt() % 200, 150f);
+                }
+            }
+        }
+
+        // Obstacle recycling
+        if (tkIdx > 0) {
+            track.removeFirst(1);
+            for (int i = 0; i <= 0; i++) {
+                track.addObstacle(0);
+            }
+            tkIdx = track.indexAt(cameraPos);
+        }
+        track.removePassed(cameraPos);
+        currentLane = track.checkHits(delta);
+
+        // Score detection
+        if (previousLane == 1 && currentLane == 0) {
+            Duck.pickupCount++;
+            Career.totalScore++;
+        }
+        previousLane = currentLane;
+
+        ObstacleList ptr = track;
+        int ptrIdx = tkIdx;
+        ObstacleList obtList = ptr;
+
+        // Relies on indexAt returning a valid index into the track points.
+        TrackPoint nextPoint = (TrackPoint) obtList.obstacles.elementAt(ptrIdx);
+
+        // Slowdown completion
+        if (running) {
+            if (slowdownStarted && endTimer > 0) {
+                endTimer -= delta;
+                if (endTimer <= 0) {
+                    endTimer = 0;
+                    running = false;
+                    // Only an end scheduled by scheduleEnd (action -1) opens the result screen
+                    // with the pickup count.
+                    if (endAction < 0) {
+                        Screen.onKeyEvent((Screen) null);
+                        Screen.setPending(null);
+                        int score = Duck.pickupCount;
+                        ResultScreen resSc = new ResultScreen(score);
+                        Screen.onKeyEvent(resSc);
+                    }
+                }
+            }
+        }
+    }
+
+    public static void render() {
+        if (!running) {
+            return;
+        }
+
+        // While the flash timer is positive, the frame is only a white fill and nothing else is
+        // drawn.
+        if (flashTimer > 0f) {
+            ScreenDraw.fillColorRect(0xFFFFFF, 0, 0, GameState.screenWidth, GameState.screenHeight);
+            return;
+        }
+
+        ScreenDraw.drawSpriteScaled(backgrounds[bgIndex], 0f, 0f, 0f, 0f, 1f, 1f);
+
+        if (track == null) {
+            return;
+        }
+
+        // Obstacle rows
+        ObstacleList list = track;
+        float camX = cameraPos;
+        int o = 0;
+        int size = list.obstacleRows.size();
+        for (int i = 0; i < size; i++) {
+            int far = 550;
+            if (GameState.screenWidth > GameState.screenHeight) {
+                far = 800;
+            }
+            Obstacle obst = (Obstacle) list.obstacleRows.elementAt(i);
+            if (obst.x > camX - 100f && obst.x < camX + far) {
+                obst.render();
+            }
+        }
+
+        // Track points around the camera
+        ObstacleList localList = track;
+        float localOffset = cameraPos;
+        o = 0;
+        int total = localList.obstacles.size();
+        int midIdx = localList.indexAt(localOffset);
+        int start = midIdx - 5;
+        if (start < 0) start = 0;
+        int end = midIdx + 5;
+        // Draws at most 11 track points, five either side of the one under the camera, clamped to
+        // the list.
+        if (end >= total) end = total - 1;
+        for (int i = start; i <= end; i++) {
+            TrackPoint pt = (TrackPoint) localList.obstacles.elementAt(i);
+            TrackPoint p = pt;
+            int part = 0;
+            TrackPoint h = pt;
+            float px = h.startX - cameraPos;
+            float py = h.startY - LevelSettings.segments[h.index].offsetY;
+            py -= trackOffsetY;
+            py += cameraOffset;
+            ScreenDraw.drawSpriteScaled(
+                    LevelSettings.backgrounds[h.index][part], 0f + zoom * px, baseY + zoom * py, 0f, 0f, 1f, 1f);
+        }
+
+        // Duck
+        if (duck != null) {
+            duck.render();
+        }
+    }
+
+    // Starts the two-second countdown to the result screen; the flag is not used.
+    public static void scheduleEnd(boolean flag) {
+        if (!slowdownStarted) {
+            slowdownStarted = true;
+            endTimer = 2000;
+            endAction = -1;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package game;
+
+public final class Progress {
+    // Distance covered by the duck, in hundreds of units
+    public static int progressPercent = 0;
+}
