@@ -31,7 +31,7 @@ public final class Achievement {
         if (shownAt > 0L) {
             long elapsed;
             // The popup lasts 2000 ms, so the fade-out times past 2500 ms are never reached.
-            if ((elapsed = GameState.currentTime() - shownAt) > 2000L) {
+            if ((elapsed = GameState.getTime() - shownAt) > 2000L) {
                 if (popupQueue.size() > 0) {
                     PendingAchievement pending = (PendingAchievement) popupQueue.elementAt(0);
                     int id = pending.id;
@@ -84,7 +84,7 @@ public final class Achievement {
     }
 
     private static void startShowing(int id) {
-        shownAt = GameState.currentTime();
+        shownAt = GameState.getTime();
         // Ids of 100 or more keep the text of the previous popup.
         if (id < 100) {
             currentText = GameState.texts.getText(OptionsMenu.textIndex, "TID_ACHI_NAME_" + id);

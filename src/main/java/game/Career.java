@@ -55,7 +55,7 @@ public final class Career {
         try {
             DataInputStream dinput;
             // An empty record leaves the reset defaults in place.
-            if ((dinput = store.getInputStream()) != null && dinput.available() > 0) {
+            if ((dinput = store.getInput()) != null && dinput.available() > 0) {
                 careerVersion = dinput.readInt();
                 achievementProgress = new int[100];
                 for (int i = 0; i < 100; i++) {
@@ -95,7 +95,7 @@ public final class Career {
 
         try {
             DataOutputStream dataOutput;
-            (dataOutput = store.getOutputStream()).writeInt(careerVersion);
+            (dataOutput = store.getOutput()).writeInt(careerVersion);
 
             for (int i = 0; i < 100; i++) {
                 dataOutput.writeInt(achievementProgress[i]);
@@ -121,6 +121,7 @@ public final class Career {
         for (int i = 0; i < 17; i++) {
             achievementProgress[i] = 3;
         }
+        totalScore = (int) scoreScale;
     }
 
     // Past the last threshold a random rank is picked

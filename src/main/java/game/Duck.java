@@ -1,6 +1,7 @@
 package game;
 
 import render.GameImage;
+import app.level.AchievementStore;
 import render.ImageLoader;
 import render.ScreenDraw;
 import ui.Screen;
@@ -288,9 +289,9 @@ public final class Duck {
         if (Gameplay.maxState == 1) {
             // Only one distance achievement can unlock per frame, and only when maxState is 1.
             if (lastX < 40000.0F && x >= 40000.0F) {
-                AchievementTracker.unlock(7);
+                AchievementStore.unlock(7);
             } else if (lastX < 100000.0F && x >= 100000.0F) {
-                AchievementTracker.unlock(8);
+                AchievementStore.unlock(8);
             }
         }
 

@@ -107,8 +107,8 @@ public final class GameLoop extends engine.GameModule {
     */
    public final void handleTouch(PointerEvent cmd) {
       try {
-         if(cmd.kind == 1) {
-           GameState.onTap();
+         if(cmd.type == 1) {
+           GameState.getTime();
       	 if(cmd.count > 0){
          if(Gameplay.duck.state == 0){
             Gameplay.duck.restart();

@@ -2,7 +2,7 @@ package game;
 
 import core.GameState;
 import core.RandomUtil;
-import menu.ResultScreen;
+import app.menu.HighScoreScreen;
 import render.GameImage;
 import render.ImageLoader;
 import render.ScreenDraw;
@@ -193,11 +193,11 @@ public final class Gameplay {
                     // Only an end scheduled by scheduleEnd (action -1) opens the result screen
                     // with the pickup count.
                     if (endAction < 0) {
-                        Screen.onKeyEvent((Screen) null);
+                        Screen.setCurrent((Screen) null);
                         Screen.setPending(null);
                         int score = Duck.pickupCount;
-                        ResultScreen resSc = new ResultScreen(score);
-                        Screen.onKeyEvent(resSc);
+                        HighScoreScreen resSc = new HighScoreScreen(score);
+                        Screen.setCurrent(resSc);
                     }
                 }
             }

@@ -43,10 +43,10 @@ public final class LevelSettings {
 
    public static void loadImages(int level) {
       // initSettings() must run first, since it creates the backgrounds array.
-      backgrounds[0][0] = ImageLoader.loadFrame("/gameplay/lvl" + (level + 1) + "_main_1.png");
+      backgrounds[0][0] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_main_1.png");
       endImages = new GameImage[2];
-      endImages[0] = ImageLoader.loadFrame("/gameplay/lvl" + (level + 1) + "_endlevel_1.png");
-      endImages[1] = ImageLoader.loadFrame("/gameplay/lvl" + (level + 1) + "_endlevel_2.png");
+      endImages[0] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_endlevel_1.png");
+      endImages[1] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_endlevel_2.png");
    }
 
 }

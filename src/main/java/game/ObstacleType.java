@@ -31,8 +31,8 @@ public final class ObstacleType {
          }
 
          // Image names are one-based: level 0 loads the lvl1 files.
-         types[0].downImage = ImageLoader.loadFrame("/gameplay/lvl" + (level + 1) + "_obstacle_1_down.png");
-         types[0].upImage = ImageLoader.loadFrame("/gameplay/lvl" + (level + 1) + "_obstacle_1_up.png");
+         types[0].downImage = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_obstacle_1_down.png");
+         types[0].upImage = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_obstacle_1_up.png");
          types[0].width = 64.0F;
          types[0].height = 512.0F;
          types[0].topMargin = 0.0F;

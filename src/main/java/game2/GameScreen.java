@@ -27,7 +27,7 @@ public class GameScreen extends GameCanvas {
 		setFullScreenMode(false);
 		setFullScreenMode(true);
 
-		GameState.pointerEnabled = hasPointerEvents();
+		GameState.touchEnabled = hasPointerEvents();
 	}
 
 	/**

@@ -59,13 +59,13 @@ public final class OptionsMenu extends BaseScreen {
      * discarded.
      */
     public static boolean loadConfig() {
-        RecordStore store = RecordStore.openRead("Configuration");
+        RecordStore store = RecordStore.openForRead("Configuration");
         try {
             DataInputStream input;
 
             // An empty record keeps the current values and still returns true. A read error
             // returns false.
-            if ((input = store.openInput()) != null && input.available() > 0) {
+            if ((input = store.getInput()) != null && input.available() > 0) {
                 input.readBoolean();
                 tipsOn = input.readBoolean();
                 SoundSettings.soundMode = input.readInt();
@@ -85,11 +85,11 @@ public final class OptionsMenu extends BaseScreen {
      * Write order defines the record layout that loadConfig reads back.
      */
     public static void saveConfig() {
-        RecordStore store = RecordStore.openWrite("Configuration");
+        RecordStore store = RecordStore.openForWrite("Configuration");
         try {
             DataOutputStream output;
 
-            (output = store.openOutput()).writeBoolean(soundOn);
+            (output = store.getOutput()).writeBoolean(soundOn);
             output.writeBoolean(tipsOn);
             output.writeInt(SoundSettings.soundMode);
             output.writeUTF(languageCode);
@@ -101,7 +101,7 @@ public final class OptionsMenu extends BaseScreen {
     }
 
     private void rebuildMenu() {
-        clearMenu();
+        clearItems();
         // Texts are reloaded only when the selected index differs from the loaded bundle. The
         // title and buttons are then refreshed in the new language.
         if (textIndex != TextBundle.loadedIndex) {
@@ -186,7 +186,7 @@ public final class OptionsMenu extends BaseScreen {
     }
 
     public final boolean onSoftLeft() {
-        onItemSelected(ACTION_LEFT);
+        onItemSelected(selectedIndex);
         return true;
     }
 

@@ -16,6 +16,10 @@ public final class ScreenDraw {
         graphics = gfx;
     }
 
+    public static Graphics getGraphics() {
+        return graphics;
+    }
+
     public static void flush() {
         ((GameScreen) GameMidlet.canvas).flushBuffer();
     }

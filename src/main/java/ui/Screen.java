@@ -2,7 +2,7 @@ package ui;
 
 import core.KeyEvent;
 import core.GameState;
-import core.Obstacle;
+import core.PointerEvent;
 import render.GameImage;
 import render.ScreenDraw;
 
@@ -335,7 +335,7 @@ public abstract class Screen {
      * Type 1 is a press that selects the hit widget; any other type activates it only if it was
      * already selected or focused, so press and release must land on the same widget.
      */
-    public boolean onPointerEvent(Obstacle pe)
+    public boolean onPointerEvent(PointerEvent pe)
     {
         if (pe.type == 1) {  
             Widget w = widgetAt(pe.x, pe.y);

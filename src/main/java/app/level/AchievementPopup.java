@@ -1,11 +1,11 @@
 package app.level;
 
-import app.core.Device;
-import app.core.TextRenderer;
-import app.graphics.Graphics2;
-import app.graphics.Image2;
-import app.graphics.ImageLoader;
-import app.platform.LanguageIds;
+import core.GameState;
+import core.TextRenderer;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
+import game2.OptionsMenu;
 import java.util.Vector;
 
 public final class AchievementPopup {
@@ -24,7 +24,7 @@ public final class AchievementPopup {
 
     private static float x;
 
-    private static Image2 image = null;
+    private static GameImage image = null;
 
     private static String title = new String();
 
@@ -34,7 +34,7 @@ public final class AchievementPopup {
         image = ImageLoader.load("/menu/achievement_popup.png");
 
         // Параметры ачивки в зависимости от ориентации экрана
-        if (Device.screenWidth > Device.screenHeight) {
+        if (GameState.screenWidth > GameState.screenHeight) {
             x = 130;
         } else {
             x = 680;
@@ -44,7 +44,7 @@ public final class AchievementPopup {
     public static void update() {
         // Показывается ачивка
         if (timeout > 0) {
-            long elapsed = Device.getTime() - timeout;
+            long elapsed = GameState.getTime() - timeout;
 
             // Завершение показа ачивки
             if (elapsed > ACH_DURATION) {
@@ -74,16 +74,16 @@ public final class AchievementPopup {
 
                 // Рисуется только при полной непрозрачности
                 if (blend == 1) {
-                    if (Device.screenWidth > Device.screenHeight) {
+                    if (GameState.screenWidth > GameState.screenHeight) {
                         // Изображение ачивки
-                        Graphics2.drawImage(image, Device.screenWidth / 2, Device.screenHeight, 33);
+                        ScreenDraw.drawSprite(image, GameState.screenWidth / 2, GameState.screenHeight, 33);
 
                         // Заголовок ачивки
-                        TextRenderer.drawText(title, Device.screenWidth / 2,
-                                Device.screenHeight - image.getHeight() / 2, 3, 0);
+                        TextRenderer.drawText(title, GameState.screenWidth / 2,
+                                GameState.screenHeight - image.getHeight() / 2, 3, 0);
                     } else {
-                        Graphics2.drawImage(image, 0, Device.screenHeight / 2, 6);
-                        TextRenderer.drawTextLine(title, image.getWidth() / 2, Device.screenHeight / 2, 3, 1);
+                        ScreenDraw.drawSprite(image, 0, GameState.screenHeight / 2, 6);
+                        TextRenderer.drawTextRotated(title, image.getWidth() / 2, GameState.screenHeight / 2, 3, 1);
                     }
                 }
             }
@@ -109,11 +109,11 @@ public final class AchievementPopup {
     }
 
     private static void showNow(int achievementId) {
-        timeout = Device.getTime();
+        timeout = GameState.getTime();
 
         // Заголовок ачивки
         if (achievementId < 100) {
-            title = Device.texts.getString(LanguageIds.achievements,
+            title = GameState.texts.getText(OptionsMenu.textIndex,
                     "TID_ACHI_NAME_" + achievementId);
         }
     }

@@ -1,6 +1,6 @@
 package app.level;
 
-import app.platform.RecordStore;
+import game2.RecordStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class AchievementStore {
         }
 
         unlocked[achievementId] = true;
-        AchievementPopup.queue(achievementId);
+        game.Achievement.show(achievementId);
 
         // Проверка на все достигнутые (кроме посл)
         for (int i = 0; i < 9; i++) {

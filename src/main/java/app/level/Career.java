@@ -1,7 +1,7 @@
 package app.level;
 
-import app.core.Random2;
-import app.platform.RecordStore;
+import core.RandomUtil;
+import game2.RecordStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -155,7 +155,7 @@ public final class Career {
 
         // При достижении максимального ранга - присваиваем рандомный ранг
         if (result >= thresholds.length) {
-            result = Random2.nextInt(thresholds.length);
+            result = RandomUtil.nextInt(thresholds.length);
         }
 
         return result;

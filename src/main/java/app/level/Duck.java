@@ -1,9 +1,9 @@
 package app.level;
 
-import app.graphics.Graphics2;
-import app.graphics.Image2;
-import app.graphics.ImageLoader;
-import app.ui.ScreenManager;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
+import ui.Screen;
 
 public final class Duck {
     private static float topSpeed = 145.0f;
@@ -54,7 +54,7 @@ public final class Duck {
     private boolean jumpHeld;
 
     private TexCoords[] uvs = null;
-    private Image2[][] frames = null;
+    private GameImage[][] frames = null;
 
     public void loadFrames() {
 
@@ -63,10 +63,10 @@ public final class Duck {
         int skin = Career.computeRank();
 
 
-        frames = new Image2[9][frameCount];
+        frames = new GameImage[9][frameCount];
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < frameCount; j++) {
-                frames[i][j] = new Image2();
+                frames[i][j] = new GameImage();
                 frames[i][j] = ImageLoader
                         .load("/gameplay/CHARACTER/duck_" + skin + "/duck_" + i + "_" + (j + 1)
                                 + ".png");
@@ -99,8 +99,8 @@ public final class Duck {
     }
 
     public void restart() {
-        if (ScreenManager.current().getName() == "GetReadyScreen") {
-            ScreenManager.current().close();
+        if (Screen.getCurrent().getName() == "GetReadyScreen") {
+            Screen.getCurrent().onSoftRight();
         }
 
         this.state = 0;
@@ -306,7 +306,7 @@ public final class Duck {
         if (state == 2) {
             dx = (float) (slideX - 24 - Level.trackX);
             dy = (float) (landY - 48 - Level.groundBaseY + Level.screenOffsetY  );
-            Graphics2.drawImageScaled(frames[poseIndex][animFrame],
+            ScreenDraw.drawSpriteScaled(frames[poseIndex][animFrame],
                     0 + Level.zoom * dx, Level.drawOffsetY + Level.zoom * dy, 0, 0, 1f, 1f);
 
             return;
@@ -316,7 +316,7 @@ public final class Duck {
         // Отрисовка утки
         dx = (float) (worldX - 24 - Level.trackX);
         dy = (float) (posY - 48 - Level.groundBaseY + Level.screenOffsetY );
-        Graphics2.drawImageScaled(frames[poseIndex][animFrame],
+        ScreenDraw.drawSpriteScaled(frames[poseIndex][animFrame],
                 0 + Level.zoom * dx, Level.drawOffsetY + Level.zoom * dy, 0, 0, 1f, 1f);
     }
 }

@@ -1,36 +1,36 @@
 package app.level;
 
-import app.core.Device;
-import app.core.KeyEvent;
-import app.core.Log;
-import app.core.PointerEvent;
-import app.core.Random2;
-import app.engine.Engine;
-import app.platform.ResourceLoader;
-import app.screen.TutorialScreen;
-import app.ui.ScreenManager;
+import core.GameState;
+import core.KeyEvent;
+import core.Logger;
+import core.PointerEvent;
+import core.RandomUtil;
+import engine.GameModule;
+import game2.ResourceLoader;
+import app.menu.TutorialScreen;
+import ui.Screen;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-public final class GameEngine extends Engine {
+public final class GameEngine extends GameModule {
     private DataInputStream stream = null;
 
     private int loadStep = 0;
 
-    public int onStart() {
+    public int init() {
         {
             TileType.initTiles();
         }
 
         AchievementPopup.reset();
 
-        Random2.reset();
-        Random2.setSeed((int) System.currentTimeMillis() % 1000);
+        RandomUtil.init();
+        RandomUtil.setSeed((int) System.currentTimeMillis() % 1000);
 
         return 1;
     }
 
-    public int saveProgress() {
+    public int reset() {
         if (Level.saveSlot == 1) {
             LevelLoader.loadPieces();
         } else  if (Level.saveSlot == 2) {
@@ -78,34 +78,34 @@ public final class GameEngine extends Engine {
                 return 1;
             }
         } catch (Exception e) {
-            Log.print(16, "Engine " + path
+            Logger.log(16, "Engine " + path
                     + " loading error!!!");
         }
 
         return 0;
     }
 
-    public int startGame() {
+    public int start() {
 
             Level.running = true;
-            ScreenManager.setOverlay(new TutorialScreen());
+            Screen.setPending(new TutorialScreen());
 
 
         return 1;
     }
 
-    public void update(long elapsed) {
+    public void setElapsed(long elapsed) {
         Level.update((int) elapsed);
     }
 
-    public void render() {
+    public void stop() {
         Level.render();
     }
 
-    public void handlePointer(PointerEvent event) {
+    public void handleTouch(PointerEvent event) {
         try {
             if (event.type == 1) {
-                Device.getTime();
+                GameState.getTime();
 
                 if (event.x > 0) {
                     if (Level.duck.state == 0) {
@@ -114,7 +114,7 @@ public final class GameEngine extends Engine {
                 }
             }
         } catch (Exception e) {
-            Log.print(8,
+            Logger.log(8,
                     "Warning: Exception when processing touch commands");
             e.printStackTrace();
         }

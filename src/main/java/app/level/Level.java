@@ -1,12 +1,12 @@
 package app.level;
 
-import app.core.Device;
-import app.core.Random2;
-import app.graphics.Graphics2;
-import app.graphics.Image2;
-import app.graphics.ImageLoader;
-import app.screen.ResultScreen;
-import app.ui.ScreenManager;
+import core.GameState;
+import core.RandomUtil;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
+import app.menu.HighScoreScreen;
+import ui.Screen;
 
 public final class Level {
 
@@ -45,7 +45,7 @@ public final class Level {
 
     public static int selectedLevel = -1;
 
-    private static Image2[] backgrounds = null;
+    private static GameImage[] backgrounds = null;
     private static int backgroundIndex = 1;
 
     private static float slowMotion = 0;
@@ -63,7 +63,7 @@ public final class Level {
 
         {
             // Загружаем фон
-            backgrounds = new Image2[2];
+            backgrounds = new GameImage[2];
             for (int i = 0; i < backgrounds.length; i++) {
                 backgrounds[i] = ImageLoader
                         .load("/gameplay/lvl" + 1 + "_main_bg_" + i + ".png");
@@ -108,8 +108,8 @@ public final class Level {
         Level.dead = false;
         Level.frameCount = 0;
 
-        Device.resetInput();
-        Device.resetTimers();
+        GameState.resetInput();
+        GameState.resetTiming();
 
         Distance.distance = 0;
 
@@ -164,24 +164,24 @@ public final class Level {
             trackX = duck.worldX - 100;
 
             int index = track.indexAt(trackX);
-            Math.abs(Random2.next() % 200);
+            Math.abs(RandomUtil.nextInt() % 200);
 
             // Создание препятствий впереди утки
             if (spawnBurst) {
                 int ahead = 300;
-                if (Device.screenWidth > Device.screenHeight) {
+                if (GameState.screenWidth > GameState.screenHeight) {
                     ahead = 600;
                 }
                 for (int i = 0; i < 5; i++) {
-                    float obstacleY = Math.abs(Random2.next() % 200);
+                    float obstacleY = Math.abs(RandomUtil.nextInt() % 200);
                     track.spawnObstacle(0, ahead + trackX + 210 * (i + 1), obstacleY, 150f);
                 }
                 spawnBurst = false;
             } else if (track.obstacles.size() > 0 && track.obstacles.size() < 5) {
                 Obstacle last = (Obstacle) track.obstacles.lastElement();
                 for (int i = 0; i <= 0; i++) {
-                    float obstacleY = Math.abs(Random2.next() % 200);
-                    track.spawnObstacle(0, last.x + 210f, obstacleY, 150f);
+                    float obstacleY = Math.abs(RandomUtil.nextInt() % 200);
+                    track.spawnObstacle(0, last.xPos + 210f, obstacleY, 150f);
                 }
             }
 
@@ -214,13 +214,13 @@ public final class Level {
 
                     // FAILURE
                     if (finishCode < 0) {
-                        ScreenManager.setScreen((ScreenManager) null);
-                        ScreenManager.setOverlay(null);
+                        Screen.setCurrent((Screen) null);
+                        Screen.setPending(null);
 
                         int pickups = Duck.pickups;
                         {
-                            ScreenManager
-                                    .setScreen(new ResultScreen(
+                            Screen
+                                    .setCurrent(new HighScoreScreen(
                                             pickups));
                         }
                     }
@@ -247,12 +247,12 @@ public final class Level {
 
 
         if ( slowMotion > 0) {
-            Graphics2.fillRect(0xffffff, 0, 0, Device.screenWidth, Device.screenHeight);
+            ScreenDraw.fillColorRect(0xffffff, 0, 0, GameState.screenWidth, GameState.screenHeight);
             return;
         }
 
 
-        Graphics2.drawImageScaled(backgrounds[backgroundIndex],
+        ScreenDraw.drawSpriteScaled(backgrounds[backgroundIndex],
                 0, 0, 0, 0, 1f, 1f);
 
         if (track == null) {
@@ -262,10 +262,10 @@ public final class Level {
         // Отрисовка видимых препятствий
         int obstacleCount = track.obstacles.size();
         for (int i = 0; i < obstacleCount; i++) {
-            int range = Device.screenWidth > Device.screenHeight ? 800 : 550;
+            int range = GameState.screenWidth > GameState.screenHeight ? 800 : 550;
             Obstacle obstacle = (Obstacle) track.obstacles.elementAt(i);
-            if (obstacle.x > trackX - 100 && obstacle.x < trackX + range) {
-                obstacle.render();
+            if (obstacle.xPos > trackX - 100 && obstacle.xPos < trackX + range) {
+                obstacle.draw();
             }
         }
 
@@ -290,7 +290,7 @@ public final class Level {
                         - TileType.tileTypes[segment.type].height
                         - Level.groundBaseY + Level.screenOffsetY;
 
-                Graphics2.drawImageScaled(
+                ScreenDraw.drawSpriteScaled(
                         TileType.tileImages[segment.type][0], 0 + Level.zoom * dx, drawOffsetY
                                 + Level.zoom * dy, 0, 0, 1f, 1f);
             }

@@ -1,6 +1,6 @@
 package app.level;
 
-import ag.ResourceLoader;
+import game2.ResourceLoader;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Vector;
@@ -29,7 +29,7 @@ public final class LevelLoader {
     private int loadFile(String filename) {
         InputStream is = null;
         try {
-            if ((is = ResourceLoader.openStream(filename)) == null) {
+            if ((is = ResourceLoader.open(filename)) == null) {
                 is = null;
             }
             if (is == null) {

@@ -1,6 +1,6 @@
 package app.level;
 
-import ad.Graphics2;
+import render.ScreenDraw;
 
 /**
  * A single edge arm obstacle in the level.
@@ -74,7 +74,7 @@ public final class Obstacle {
      */
     public final void draw() {
         // Obstacles are drawn only while the level is flipped.
-        if (!armed || !shown || !Level.flipped) {
+        if (!armed || !shown || !Level.movesLeft) {
             return;
         }
 
@@ -83,9 +83,9 @@ public final class Obstacle {
         // The up part sits one image height plus the gap above the down part, scaled by zoom.
         float partHeight = (type.height + gapHeight) * Level.zoom;
 
-        Graphics2.drawImagePart(type.downImage, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
+        ScreenDraw.drawSpriteScaled(type.downImage, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
         if (type.downImage != null) {
-            Graphics2.drawImagePart(type.upImage, drawX, drawY - partHeight, 0.0f, 0.0f, 1.0f, 1.0f);
+            ScreenDraw.drawSpriteScaled(type.upImage, drawX, drawY - partHeight, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.level;
 
-import ad.Image2;
-import ad.ImageLoader;
+import render.GameImage;
+import render.ImageLoader;
 
 /**
  * Defines obstacle types, each with up and down images and bounding box info.
@@ -16,8 +16,8 @@ public final class ObstacleType {
     public float height;
     public float insetLeft;
     public float insetTop;
-    public Image2 downImage;
-    public Image2 upImage;
+    public GameImage downImage;
+    public GameImage upImage;
 
     public static ObstacleType[] types = null;
 
@@ -43,8 +43,8 @@ public final class ObstacleType {
             }
         }
 
-        types[0].downImage = ImageLoader.loadImage("/gameplay/lvl" + (level + 1) + "_obstacle_1_down.png");
-        types[0].upImage = ImageLoader.loadImage("/gameplay/lvl" + (level + 1) + "_obstacle_1_up.png");
+        types[0].downImage = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_obstacle_1_down.png");
+        types[0].upImage = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_obstacle_1_up.png");
         types[0].width = 64.0f;
         types[0].height = 512.0f;
         types[0].insetLeft = 0.0f;

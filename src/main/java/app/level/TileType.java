@@ -1,7 +1,7 @@
 package app.level;
 
-import ad.Image2;
-import ad.ImageLoader;
+import render.GameImage;
+import render.ImageLoader;
 
 /**
  * Defines tile types and their images, dimensions, and inter-tile spacing.
@@ -16,11 +16,11 @@ public final class TileType {
 
     private static float[] baseOffsets = null;
 
-    public static Image2[][] tileImages = null;
+    public static GameImage[][] tileImages = null;
     public static TileType[] tileTypes = null;
     public static float[][] tileSpacing;
 
-    private static Image2[] endImages = null;
+    private static GameImage[] endImages = null;
 
     // ── Public methods ──
 
@@ -28,7 +28,7 @@ public final class TileType {
      * Initializes the tile type array and spacing matrix.
      */
     public static void initTiles() {
-        tileImages = new Image2[1][1];
+        tileImages = new GameImage[1][1];
         baseOffsets = new float[1];
         baseOffsets[0] = 0.0f;
         tileTypes = new TileType[1];
@@ -39,7 +39,7 @@ public final class TileType {
         tileTypes[0].height = 112.0f;
         // offsetY depends on Level.flipped when this runs, so initTiles must be called again if
         // flipping changes.
-        if (Level.flipped) {
+        if (Level.movesLeft) {
             tileTypes[0].offsetY = -10.0f;
         } else {
             tileTypes[0].offsetY = -390.0f;
@@ -56,11 +56,11 @@ public final class TileType {
      */
     public static void loadTiles(int level) {
         // initTiles must run first, or tileImages is null here.
-        tileImages[0][0] = ImageLoader.loadImage("/gameplay/lvl" + (level + 1) + "_main_1.png");
+        tileImages[0][0] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_main_1.png");
 
         // Level numbers in file names are one-based: level 0 loads "lvl1_".
-        endImages = new Image2[2];
-        endImages[0] = ImageLoader.loadImage("/gameplay/lvl" + (level + 1) + "_endlevel_1.png");
-        endImages[1] = ImageLoader.loadImage("/gameplay/lvl" + (level + 1) + "_endlevel_2.png");
+        endImages = new GameImage[2];
+        endImages[0] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_endlevel_1.png");
+        endImages[1] = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_endlevel_2.png");
     }
 }

@@ -64,7 +64,7 @@ public final class Track {
         int idx = indexAt(worldX);
         if (idx >= 0) {
             TrackSegment seg = (TrackSegment) segments.elementAt(idx);
-            if (Level.flipped) {
+            if (Level.movesLeft) {
                 return seg.startY - TileType.tileTypes[seg.type].height + TileType.tileTypes[seg.type].offsetY;
             }
             return seg.startY + TileType.tileTypes[seg.type].offsetY;

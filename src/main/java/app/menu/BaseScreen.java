@@ -14,20 +14,20 @@ public class BaseScreen extends ListScreen {
        this.painted = false;
 
        // Clear background
-       ScreenDraw.fillColorRect(11589863, 0, 0, GameState.width, GameState.height);
+       ScreenDraw.fillColorRect(11589863, 0, 0, GameState.screenWidth, GameState.screenHeight);
 
        // Tile the top and bottom bars when both images are loaded
        if(MenuImages.menuTop != null && MenuImages.menuBottom != null) {
            // Tiles across the width at the top image's width; the bottom image uses the same step,
            // so both should be the same width.
-           for(int x = 0; x < GameState.width; x += MenuImages.menuTop.getWidth()) {
+           for(int x = 0; x < GameState.screenWidth; x += MenuImages.menuTop.getWidth()) {
                ScreenDraw.drawSprite(MenuImages.menuTop, x, 0, 20);
-               ScreenDraw.drawSprite(MenuImages.menuBottom, x, GameState.height, 36);
+               ScreenDraw.drawSprite(MenuImages.menuBottom, x, GameState.screenHeight, 36);
            }
        }
 
        if(this.showLogo && MenuImages.logo != null) {
-          ScreenDraw.drawSprite(MenuImages.logo, GameState.width / 2, GameState.height / 20, 17);
+          ScreenDraw.drawSprite(MenuImages.logo, GameState.screenWidth / 2, GameState.screenHeight / 20, 17);
        }
     }
 

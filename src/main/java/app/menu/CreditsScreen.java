@@ -7,12 +7,12 @@ import game2.OptionsMenu;
 
 public final class CreditsScreen extends FramedScreen {
 	public CreditsScreen(boolean clickable, int unused2, boolean unused3, ui.Screen parentScreen) {
-		super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth,
+		super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth,
 				true, 0, false, parentScreen);
 		this.showTop = false;
 		this.onHide();
-		String title = GameState.strings.get(OptionsMenu.textIndex, "GAME_TITLE");
-		String body = title + '\u00ff' + GameState.strings.get(OptionsMenu.textIndex, "TID_CREDITS_TEXT");
+		String title = GameState.texts.getText(OptionsMenu.textIndex, "GAME_TITLE");
+		String body = title + '\u00ff' + GameState.texts.getText(OptionsMenu.textIndex, "TID_CREDITS_TEXT");
 		this.setText(body);
 		this.setupButtons((render.GameImage) null, (render.GameImage) null, MenuImages.backButton, MenuImages.backButtonSelected);
 	}

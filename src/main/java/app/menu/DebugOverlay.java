@@ -85,7 +85,7 @@ public final class DebugOverlay {
    public static void render() {
       if(showFps) {
          ScreenDraw.setColor(16740464);
-         TextRenderer.draw(GameState.menuFont.layout("FPS: " + GameState.fps), 0, GameState.height, 36, 0);
+         TextRenderer.drawText(GameState.menuFont.format("FPS: " + GameState.fps), 0, GameState.screenHeight, 36, 0);
       }
       if(showMemory) {
     	  long freemem =  Runtime.getRuntime().freeMemory()/1024;
@@ -93,9 +93,9 @@ public final class DebugOverlay {
     	  
          // The bar shows the used share of memory across the screen width; with 1000 KB free of
          // 4000 KB it fills 75 percent.
-         int barWidth = (int)((1.0F - (float)freemem / totalmem) * GameState.width);
+         int barWidth = (int)((1.0F - (float)freemem / totalmem) * GameState.screenWidth);
          ScreenDraw.setColor(4255808);
-         ScreenDraw.fillRect(0, 0, GameState.width, 8);
+         ScreenDraw.fillRect(0, 0, GameState.screenWidth, 8);
          ScreenDraw.setColor(16728128);
          ScreenDraw.fillRect(0, 0, barWidth, 8);
       }

@@ -10,10 +10,10 @@ public final class ExitConfirmScreen extends FramedScreen {
 
     public ExitConfirmScreen() {
        // The width leaves itemCount as a margin on each side.
-       super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
        this.onHide();
-       GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_EXIT");
-       this.setText(GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_EXIT"));
+       GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT");
+       this.setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT"));
        this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
     }
 

@@ -27,22 +27,22 @@ public final class HighScoreScreen extends BackgroundScreen {
         this.showLogo = false;
         // Only a strictly higher score becomes the best, and only then are the banner frames
         // loaded.
-        if (score > Career.bestScore) {
-            Career.bestScore = score;
+        if (score > Career.coins) {
+            Career.coins = score;
             this.bestScoreImages = new GameImage[3];
-            this.bestScoreImages[0] = ImageLoader.loadImage("/menu/best_score_2.png");
-            this.bestScoreImages[1] = ImageLoader.loadImage("/menu/best_score_3.png");
-            this.bestScoreImages[2] = ImageLoader.loadImage("/menu/best_score_4.png");
+            this.bestScoreImages[0] = ImageLoader.load("/menu/best_score_2.png");
+            this.bestScoreImages[1] = ImageLoader.load("/menu/best_score_3.png");
+            this.bestScoreImages[2] = ImageLoader.load("/menu/best_score_4.png");
         }
         // Gameplay is paused and stopped while this screen is shown.
         Gameplay.paused = true;
         Gameplay.running = false;
-        GameImage selectBtn = ImageLoader.loadImage("/menu/selectlevel.png");
-        this.setupButtons(selectBtn, ImageLoader.loadImage("/menu/selectlevel_s.png"), ImageLoader.loadImage("/menu/retry.png"), ImageLoader.loadImage("/menu/retry_s.png"));
+        GameImage selectBtn = ImageLoader.load("/menu/selectlevel.png");
+        this.setupButtons(selectBtn, ImageLoader.load("/menu/selectlevel_s.png"), ImageLoader.load("/menu/retry.png"), ImageLoader.load("/menu/retry_s.png"));
         this.yourScoreLabel = GameState.texts.getText(OptionsMenu.textIndex, "TID_YOURSCORE");
-        this.yourScoreValue = GameState.font.format(new StringBuffer().append("").append(score).toString());
+        this.yourScoreValue = GameState.menuFont.format(new StringBuffer().append("").append(score).toString());
         this.topScoreLabel = GameState.texts.getText(OptionsMenu.textIndex, "TID_TOPSCORE");
-        this.topScoreValue = GameState.font.format(new StringBuffer().append("").append(Career.bestScore).toString());
+        this.topScoreValue = GameState.menuFont.format(new StringBuffer().append("").append(Career.coins).toString());
         int blockHeight = GameState.getFont(0).getHeight() * 5;
         // Vertically centres a block five lines tall in the space above the buttons; it is clamped
         // at 0 on small screens.
@@ -82,7 +82,7 @@ public final class HighScoreScreen extends BackgroundScreen {
         Gameplay.paused = false;
         Gameplay.running = false;
         GameState.unloadLevel();
-        GameState.showLevelSelect();
+        GameState.goToMenu();
         this.actionTaken = true;
         return true;
     }
@@ -91,7 +91,7 @@ public final class HighScoreScreen extends BackgroundScreen {
     public final boolean onSoftRight() {
         // Retry restarts the level and resumes the engine.
         Gameplay.startLevel();
-        GameState.getEngine().resume();
+        GameState.trackLoader().resume();
         Gameplay.running = true;
         this.actionTaken = true;
         return true;

@@ -22,13 +22,13 @@ public class ListScreen extends BackgroundScreen {
         this.showLogo = false;
         this.areaWidth = GameState.screenWidth;
         this.areaHeight = GameState.screenHeight;
-        this.labels = TextRenderer.splitLines(header, "+", this.areaWidth, 0);
+        this.labels = TextRenderer.split(header, "+", this.areaWidth);
         this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
         this.images = new GameImage[imageCount];
         try {
             int i = 0;
             while (i < imageCount) {
-                this.images[i] = ImageLoader.loadImage(new StringBuffer().append(imagePrefix).append(i).append(".png").toString());
+                this.images[i] = ImageLoader.load(new StringBuffer().append(imagePrefix).append(i).append(".png").toString());
                 ++i;
             }
         }
@@ -45,7 +45,7 @@ public class ListScreen extends BackgroundScreen {
         // If any image is missing, only image 0 is reloaded, which may itself be null.
         if (!allLoaded) {
             this.images = new GameImage[1];
-            this.images[0] = ImageLoader.loadImage(new StringBuffer().append(imagePrefix).append(0).append(".png").toString());
+            this.images[0] = ImageLoader.load(new StringBuffer().append(imagePrefix).append(0).append(".png").toString());
         }
     }
 
@@ -62,7 +62,7 @@ public class ListScreen extends BackgroundScreen {
         if (this.images != null) {
             this.selectedImage = this.images[0];
         }
-        int lineH = GameState.font.getHeight();
+        int lineH = GameState.menuFont.getHeight();
         // Centres the text and the image together vertically; with no image, only the text is
         // centred.
         int startY = (this.areaHeight - lineH * this.labels.size() - (this.selectedImage != null ? this.selectedImage.getHeight() : 0)) / 2;

@@ -24,8 +24,8 @@ public final class LoadingScreen extends BackgroundScreen {
     public LoadingScreen() {
        this.showTiles = false;
        this.showLogo = false;
-       GameState.music.stopAll();
-       GameState.phase = 3;
+       GameState.audio.stopAll();
+       GameState.state = 3;
     }
 
     @Override
@@ -37,28 +37,28 @@ public final class LoadingScreen extends BackgroundScreen {
     }
 
     public final void paintContent() {
-          int lineHeight = GameState.font(0).lineHeight();
+          int lineHeight = GameState.getFont(0).getHeight();
           int totalHeight = this.progressHeight;
-          int barY = GameState.height - MenuImages.okButton.getHeight() / 2 - this.barHeight;
+          int barY = GameState.screenHeight - MenuImages.okButton.getHeight() / 2 - this.barHeight;
           ScreenDraw.setColor(this.backgroundColor);
-          ScreenDraw.fillRect(0, barY, GameState.width, this.barHeight);
+          ScreenDraw.fillRect(0, barY, GameState.screenWidth, this.barHeight);
           ScreenDraw.setColor(this.barColor);
           barY += (this.barHeight - totalHeight) / 2;
           // Progress counts painted frames; the bar fills in tenths of the width and reaches full
           // width at 10.
-          ScreenDraw.fillRect(0, barY, this.progress * GameState.width / 10, this.progressHeight);
+          ScreenDraw.fillRect(0, barY, this.progress * GameState.screenWidth / 10, this.progressHeight);
           barY += totalHeight;
-          TextRenderer.draw(GameState.strings.get(OptionsMenu.textIndex, "TID_LOADING"), GameState.width / 2, barY, 33, 0);
-          if(GameState.width < GameState.height) {
+          TextRenderer.drawText(GameState.texts.getText(OptionsMenu.textIndex, "TID_LOADING"), GameState.screenWidth / 2, barY, 33, 0);
+          if(GameState.screenWidth < GameState.screenHeight) {
              int messageCount = this.messages.size();
              int textY;
-             barY = (textY = GameState.height / 2) - messageCount * lineHeight / 2;
-             if(GameState.width < 176) {
+             barY = (textY = GameState.screenHeight / 2) - messageCount * lineHeight / 2;
+             if(GameState.screenWidth < 176) {
                 barY -= lineHeight;
              }
 
              for(int i = 0; i < messageCount; ++i) {
-                TextRenderer.draw((String)this.messages.elementAt(i), GameState.width / 2, barY, 17, 0);
+                TextRenderer.drawText((String)this.messages.elementAt(i), GameState.screenWidth / 2, barY, 17, 0);
                 barY += lineHeight;
              }
           }
@@ -84,7 +84,7 @@ public final class LoadingScreen extends BackgroundScreen {
           if(this.progress == 11) {
              GameState.trackLoader().start();
              this.actionTaken = true;
-             GameState.phase = 4;
+             GameState.state = 4;
           }
 
        }
@@ -93,13 +93,13 @@ public final class LoadingScreen extends BackgroundScreen {
     public final boolean onSoftLeft() {
           // In landscape the soft key never skips ahead; in portrait it starts the game once
           // progress is past 11.
-          if(GameState.width >= GameState.height) {
+          if(GameState.screenWidth >= GameState.screenHeight) {
              return false;
           } else {
              if(this.progress > 11) {
                 GameState.trackLoader().start();
                 this.actionTaken = true;
-                GameState.phase = 4;
+                GameState.state = 4;
                 return true;
              }
 

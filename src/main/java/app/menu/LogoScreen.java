@@ -23,7 +23,7 @@ public final class LogoScreen extends Screen {
         // One colour per frame index; with a single image, only index 0 is reached before the
         // screen closes.
         this.logoColors = new int[]{-1, -1};
-        this.logoImages[0] = ImageLoader.loadImage("/menu/logo_baltoro.png");
+        this.logoImages[0] = ImageLoader.load("/menu/logo_baltoro.png");
         this.frameTimer = 0.0f;
         this.frameIndex = 0;
     }
@@ -44,7 +44,7 @@ public final class LogoScreen extends Screen {
     @Override
     public final boolean onKeyEvent(KeyEvent event) {
         // Only key presses advance; releases are consumed so they do nothing.
-        if (event.released) {
+        if (!event.pressed) {
             return true;
         }
         this.frameTimer = 0.0f;
@@ -56,7 +56,7 @@ public final class LogoScreen extends Screen {
             if (this.logoImages[0] != null) {
                 ImageLoader.unloadImage(this.logoImages[0]);
             }
-            Screen.setScreen((Screen)null);
+            Screen.setCurrent((Screen)null);
             GameState.finishIntro();
         }
         return true;
@@ -65,7 +65,7 @@ public final class LogoScreen extends Screen {
     @Override
     public final boolean onPointerEvent(PointerEvent event) {
         // Only pointer action 1 advances; other actions are not consumed.
-        if (event.action != 1) {
+        if (event.type != 1) {
             return false;
         }
         this.frameTimer = 0.0f;
@@ -75,7 +75,7 @@ public final class LogoScreen extends Screen {
             if (this.logoImages[0] != null) {
                 ImageLoader.unloadImage(this.logoImages[0]);
             }
-            Screen.setScreen((Screen)null);
+            Screen.setCurrent((Screen)null);
             GameState.finishIntro();
         }
         return true;
@@ -93,7 +93,7 @@ public final class LogoScreen extends Screen {
                 if (this.logoImages[0] != null) {
                     ImageLoader.unloadImage(this.logoImages[0]);
                 }
-                Screen.setScreen((Screen)null);
+                Screen.setCurrent((Screen)null);
                 GameState.finishIntro();
             }
         }

@@ -33,9 +33,9 @@ public final class MainMenu extends BaseScreen {
         this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_OPTIONS"));
         this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_EXIT"));
         this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, null, null);
-        this.progressImages[0] = ImageLoader.loadScalableImage("/menu/progress_back.png");
-        this.progressImages[1] = ImageLoader.loadScalableImage("/menu/progress_top.png");
-        this.bestScoreImage = ImageLoader.loadImage("/menu/best_score_3.png");
+        this.progressImages[0] = ImageLoader.load("/menu/progress_back.png");
+        this.progressImages[1] = ImageLoader.load("/menu/progress_top.png");
+        this.bestScoreImage = ImageLoader.load("/menu/best_score_3.png");
         // Centres the progress bar horizontally; left and right are fixed here, while top and
         // bottom are recomputed on every paint because they depend on item layout.
         this.progressLeft = (float)(GameState.screenWidth - this.progressImages[0].getWidth()) / 2.0f;
@@ -45,7 +45,7 @@ public final class MainMenu extends BaseScreen {
     public final void paintContent() {
         float logoBottom = (float)(GameState.screenHeight / 20) + (float)MenuImages.logo.getHeight();
         if (this.items.size() > 0) {
-            float firstItemY = ((ListItem)this.items.elementAt((int)0)).getY();
+            float firstItemY = ((ListItem)this.items.elementAt((int)0)).getTop();
             // Places the bar midway between the logo bottom and the first item, then lifts it by
             // half its own height so its centre sits on that midpoint.
             this.progressTop = logoBottom + (firstItemY - logoBottom) / 2.0f - (float)(this.progressImages[0].getHeight() / 2);
@@ -58,18 +58,18 @@ public final class MainMenu extends BaseScreen {
         // The top layer is drawn with a horizontal scale of the score ratio, so a ratio of 0.5
         // fills half the bar.
         ScreenDraw.drawSpriteScaled(this.progressImages[1], this.progressLeft, this.progressTop, 0.0f, 0.0f, pct, 1.0f);
-        if (Career.bestScore > 0) {
+        if (Career.coins > 0) {
             int scoreY = 0;
             if (this.items.size() > 0) {
                 ListItem lastItem = (ListItem)this.items.elementAt(this.items.size() - 1);
-                float lastItemBottom = lastItem.getY();
+                float lastItemBottom = lastItem.getTop();
                 // Space left below the last button; scoreY then sits halfway into it, so 100 px
                 // free puts the score 50 px above the bottom edge.
                 int availableSpace = GameState.screenHeight - ((int)lastItemBottom + MenuImages.button.getHeight());
                 // With no items, scoreY stays 0 and the score draws at the top of the screen.
                 scoreY = GameState.screenHeight - availableSpace / 2;
             }
-            String bestStr = GameState.scoreFont.format(new StringBuffer().append("").append(Career.bestScore).toString());
+            String bestStr = GameState.scoreFont.format(new StringBuffer().append("").append(Career.coins).toString());
             ScreenDraw.drawSprite(this.bestScoreImage, GameState.screenWidth / 2, scoreY, 6);
             TextRenderer.drawText(bestStr, GameState.screenWidth / 2, scoreY, 10, 2);
         }
@@ -95,7 +95,7 @@ public final class MainMenu extends BaseScreen {
         if (index == this.exitItem) {
             // Exit replaces the screen immediately instead of setting it pending, and does not set
             // actionTaken.
-            Screen.setScreen(new ExitConfirmScreen());
+            Screen.setCurrent(new ExitConfirmScreen());
         }
     }
 

@@ -18,10 +18,10 @@ public final class PauseMenu extends BaseScreen {
     public final void layoutDefaults() {
        // The menu area is 170 high and sits 22 above the bottom of the screen.
        this.defaultAreaHeight = 170;
-       int defaultAreaY = GameState.height - 22 - this.defaultAreaHeight;
+       int defaultAreaY = GameState.screenHeight - 22 - this.defaultAreaHeight;
        this.areaX = 0;
        this.areaY = defaultAreaY;
-       this.areaWidth = GameState.width;
+       this.areaWidth = GameState.screenWidth;
        this.areaHeight = this.defaultAreaHeight;
     }
 
@@ -31,11 +31,11 @@ public final class PauseMenu extends BaseScreen {
         // game that was already paused.
         this.wasMusicOn = Gameplay.paused;
         Gameplay.paused = true;
-        this.addItem(GameState.strings.get(OptionsMenu.textIndex, "TID_RESUME"));
-        this.addItem(GameState.strings.get(OptionsMenu.textIndex, "TID_OPTIONS"));
-        this.addItem(GameState.strings.get(OptionsMenu.textIndex, "TID_QUIT"));
+        this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_RESUME"));
+        this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_OPTIONS"));
+        this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_QUIT"));
         this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, (GameImage)null, (GameImage)null);
-        GameState.strings.get(OptionsMenu.textIndex, "TID_HEADER_PAUSE");
+        GameState.texts.getText(OptionsMenu.textIndex, "TID_HEADER_PAUSE");
      }
 
      @Override

@@ -10,11 +10,11 @@ import ui.Screen;
 public final class QuitConfirmScreen extends FramedScreen {
 
     public QuitConfirmScreen() {
-       super(GameConstants.itemCount, GameConstants.spacing, GameState.width - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
        this.onHide();
        this.showTop = false;
-       GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_QUIT");
-       this.setText(GameState.strings.get(OptionsMenu.textIndex, "TID_SURE_QUIT"));
+       GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT");
+       this.setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT"));
        this.setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
     }
 
@@ -24,10 +24,10 @@ public final class QuitConfirmScreen extends FramedScreen {
 	 */
 	public final boolean onSoftLeft() {
 		Screen.setCurrent((Screen)null);
-		   GameState.phase = 3;
+		   GameState.state = 3;
 		   Gameplay.paused = false;
 		   Gameplay.running = false;
-		   GameState.restartGame();
+		   GameState.endLevel();
 		   GameState.goToMenu();
 		 return true;
 	}

@@ -17,7 +17,7 @@ public final class ResultScreen extends Screen {
     public final void prepare() {
        if(Gameplay.maxState == 1 && Gameplay.running) {
           // Shows the pickup count only while maxState is 1 and play is running.
-          GameState.scoreFont.draw(GameState.scoreFont.layout("" + Duck.pickupCount), GameState.width / 2, GameState.height / 8, 3);
+          GameState.scoreFont.draw(GameState.scoreFont.format("" + Duck.pickupCount), GameState.screenWidth / 2, GameState.screenHeight / 8, 3);
        }
 
     }
@@ -64,18 +64,18 @@ public final class ResultScreen extends Screen {
     public final boolean onKeyEvent(KeyEvent cmd) {
        if(!cmd.pressed) {
           this.deselectAll();
-          if(cmd.keyCode == GameState.softLeftKey) {
+          if(cmd.keyCode == GameState.KEY_SOFT_LEFT) {
              return this.onSoftLeft();
-          } else if(cmd.keyCode == GameState.softRightKey) {
+          } else if(cmd.keyCode == GameState.KEY_SOFT_RIGHT) {
              return this.onSoftRight();
           } else {
         	 // Other released keys are treated as handled, so they do nothing else.
         	 return true;
           }
        } else {
-          if(cmd.keyCode == GameState.softLeftKey) {
+          if(cmd.keyCode == GameState.KEY_SOFT_LEFT) {
              return triggerBack();
-          } else if(cmd.keyCode == GameState.softRightKey) {
+          } else if(cmd.keyCode == GameState.KEY_SOFT_RIGHT) {
              return triggerOk();
           }else {
         	  return this.onKey(cmd.keyCode);

@@ -19,12 +19,12 @@ public final class SoundOptionScreen extends ListScreen {
         super(title, header, duration, imagePrefix, 1);
         // Sound is marked off until the player explicitly accepts.
         OptionsMenu.soundOn = false;
-        this.soundIcon = ImageLoader.loadImage("/menu/sound_ico_1.png");
+        this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
     }
 
     @Override
     public final boolean onSoftLeft() {
-        GameState.sound.enable();
+        GameState.audio.enable();
         // Enabling sound with volume 0 restores the default volume, so "on" is never silent.
         if (SoundSettings.volume == 0) {
             SoundSettings.volume = SoundSettings.defaultVolume;
@@ -36,7 +36,7 @@ public final class SoundOptionScreen extends ListScreen {
 
     @Override
     public final boolean onSoftRight() {
-        GameState.sound.disable();
+        GameState.audio.disable();
         if (SoundSettings.volume != 0) {
             SoundSettings.volume = 0;
         }
@@ -47,7 +47,7 @@ public final class SoundOptionScreen extends ListScreen {
 
     @Override
     public final boolean onBackAction() {
-        return this.handleBack();
+        return this.triggerBack();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class SoundOptionScreen extends ListScreen {
     }
 
     private static void openLogoScreen() {
-        Screen.setScreen(new LogoScreen());
+        Screen.setCurrent(new LogoScreen());
     }
 
     @Override

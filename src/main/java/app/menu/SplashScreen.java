@@ -17,7 +17,7 @@ public final class SplashScreen extends ui.Screen {
     private int frames = 0;
 
     public SplashScreen() {
-       this.splashImage = ImageLoader.loadImage("/menu/splash.png");
+       this.splashImage = ImageLoader.load("/menu/splash.png");
        this.elapsed = 0.0F;
     }
 
@@ -33,12 +33,12 @@ public final class SplashScreen extends ui.Screen {
           // Music stops if the canvas is hidden; first runs play a different track from later
           // runs.
           if(!((GameScreen)GameMidlet.canvas).visible) {
-             GameState.music.stop();
+             GameState.audio.stopAll();
           } else if(OptionsMenu.soundOn) {
              if(GameState.isFirstRun()) {
-                GameState.music.play("/mainmenu.mid");
+                GameState.audio.play("/mainmenu.mid");
              } else {
-                GameState.music.play("/galaxy_3.mid");
+                GameState.audio.play("/galaxy_3.mid");
              }
           }
 
@@ -49,13 +49,13 @@ public final class SplashScreen extends ui.Screen {
 
     public final void paintContent() {
        if(this.splashImage != null) {
-          ScreenDraw.drawSprite(this.splashImage, GameState.width / 2, GameState.height / 2, 3);
+          ScreenDraw.drawSprite(this.splashImage, GameState.screenWidth / 2, GameState.screenHeight / 2, 3);
        }
 
-       int textHeight = GameState.menuFont.lineHeight();
-       TextRenderer.draw(GameState.strings.get(OptionsMenu.textIndex, "TID_LOADING"), this.areaWidth >> 1, GameState.height - textHeight * 3 / 2, 17, 0);
+       int textHeight = GameState.menuFont.getHeight();
+       TextRenderer.drawText(GameState.texts.getText(OptionsMenu.textIndex, "TID_LOADING"), this.areaWidth >> 1, GameState.screenHeight - textHeight * 3 / 2, 17, 0);
        if(GameState.freeTrial) {
-           TextRenderer.draw(GameState.strings.get(OptionsMenu.textIndex, "ID_FREE_TRIAL"), this.areaWidth >> 1, textHeight * 5, 17, 0);
+           TextRenderer.drawText(GameState.texts.getText(OptionsMenu.textIndex, "ID_FREE_TRIAL"), this.areaWidth >> 1, textHeight * 5, 17, 0);
        }
 
        ++this.frames;

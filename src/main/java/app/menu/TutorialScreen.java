@@ -18,11 +18,11 @@ public final class TutorialScreen extends ui.Screen {
     public TutorialScreen() {
        this.visible = false;
        // Touch devices get the tap image and text; others get the press variants.
-       this.tutorialImage = GameState.touchEnabled?ImageLoader.loadFrame("/menu/tutorial_tap.png"):ImageLoader.loadFrame("/menu/tutorial_press.png");
+       this.tutorialImage = GameState.touchEnabled?ImageLoader.load("/menu/tutorial_tap.png"):ImageLoader.load("/menu/tutorial_press.png");
        if(GameState.touchEnabled) {
-         this.textLines = TextRenderer.wrap(GameState.strings.get(OptionsMenu.textIndex, "ID_START_TAP"), "", 9 * GameState.width / 10);
+         this.textLines = TextRenderer.split(GameState.texts.getText(OptionsMenu.textIndex, "ID_START_TAP"), "", 9 * GameState.screenWidth / 10);
        } else {
-       this.textLines = TextRenderer.wrap(GameState.strings.get(OptionsMenu.textIndex, "ID_START_PRESS"), "", 9 * GameState.width / 10);
+       this.textLines = TextRenderer.split(GameState.texts.getText(OptionsMenu.textIndex, "ID_START_PRESS"), "", 9 * GameState.screenWidth / 10);
        }
        // Burst spawning stays off until the player starts, which happens in onSoftRight().
        Gameplay.spawnBurst = false;
@@ -31,8 +31,8 @@ public final class TutorialScreen extends ui.Screen {
     public final void prepare() {
        if(Gameplay.maxState == 1 && Gameplay.running) {
           // Text and image only show while maxState is 1 and the game is running.
-          TextRenderer.draw(this.textLines, (GameState.width / 2), (int) ((GameState.height / 3.0F) - GameState.height / 20.0F), 33, 0);
-          ScreenDraw.drawSprite(this.tutorialImage, GameState.width / 2, (int) ((GameState.height / 3.0F)), 17);
+          TextRenderer.draw(this.textLines, (GameState.screenWidth / 2), (int) ((GameState.screenHeight / 3.0F) - GameState.screenHeight / 20.0F), 33, 0);
+          ScreenDraw.drawSprite(this.tutorialImage, GameState.screenWidth / 2, (int) ((GameState.screenHeight / 3.0F)), 17);
        }
 
     }

@@ -1,8 +1,8 @@
 package app.screen;
 
-import aa.Device;
-import aa.TextRenderer;
-import ad.Graphics2;
+import core.GameState;
+import core.TextRenderer;
+import render.ScreenDraw;
 import app.level.AchievementStore;
 import app.level.Career;
 
@@ -98,23 +98,23 @@ public final class CheatHandler {
      */
     public static void drawDebugOverlay() {
         if (showFps) {
-            Graphics2.setColor(16740464);
+            ScreenDraw.setColor(16740464);
             TextRenderer.drawText(
-                    Device.textFont.convert("FPS: " + Device.fps),
-                    0, Device.screenHeight, 36, 0);
+                    GameState.menuFont.format("FPS: " + GameState.fps),
+                    0, GameState.screenHeight, 36, 0);
         }
 
         if (showMemory) {
             // Division happens in kilobytes and is float, so usedRatio stays within 0 to 1 when
             // free does not exceed total.
             float usedRatio = 1.0f - (float) (Runtime.getRuntime().freeMemory() / 1024L) / (Runtime.getRuntime().totalMemory() / 1024L);
-            int barWidth = (int) (usedRatio * Device.screenWidth);
+            int barWidth = (int) (usedRatio * GameState.screenWidth);
 
-            Graphics2.setColor(4255808);
-            Graphics2.fillRect(0, 0, Device.screenWidth, 8);
+            ScreenDraw.setColor(4255808);
+            ScreenDraw.fillRect(0, 0, GameState.screenWidth, 8);
 
-            Graphics2.setColor(0xFF4040);
-            Graphics2.fillRect(0, 0, barWidth, 8);
+            ScreenDraw.setColor(0xFF4040);
+            ScreenDraw.fillRect(0, 0, barWidth, 8);
         }
     }
 

@@ -1,36 +1,37 @@
 package app.screen;
 
-import aa.Device;
-import ab.ScreenManager;
-import ag.Assets;
-import ag.LanguageIds;
-import ag.MenuLayout;
+import core.GameState;
+import ui.Screen;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import game2.GameConstants;
+import app.menu.FramedScreen;
 
 /**
  * Credits dialog screen that displays the game title and credits text.
  */
-public final class CreditsScreen extends DialogMenu {
-    public CreditsScreen(boolean showDialog, int buttonType, boolean hasCallback, ScreenManager target) {
-        super(MenuLayout.dialogMarginX, MenuLayout.dialogY, Device.screenWidth - 2 * MenuLayout.dialogMarginX, MenuLayout.dialogHeight, true, 0, false, target);
-        transparent = false;
-        initDialog();
-        String gameTitle = Device.strings.getString(LanguageIds.currentLanguage, "GAME_TITLE");
+public final class CreditsScreen extends FramedScreen {
+    public CreditsScreen(boolean showDialog, int buttonType, boolean hasCallback, Screen target) {
+        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, true, 0, false, target);
+        showTop = false;
+        onHide();
+        String gameTitle = GameState.texts.getText(OptionsMenu.textIndex, "GAME_TITLE");
         String creditsText = gameTitle + '\u00ff';
-        creditsText += Device.strings.getString(LanguageIds.currentLanguage, "TID_CREDITS_TEXT_JAVA");
+        creditsText += GameState.texts.getText(OptionsMenu.textIndex, "TID_CREDITS_TEXT_JAVA");
         setText(creditsText);
-        setButtons(null, null, Assets.leftButtonIconAlt, Assets.rightButtonIconAlt);
+        setupButtons(null, null, MenuImages.backButton, MenuImages.backButtonSelected);
     }
 
-    public final boolean onSecondaryAction() {
+    public final boolean onSoftRight() {
         // Closes only when there is a screen to return to; otherwise the key is not consumed.
-        if (nextScreen != null) {
-            finished = true;
+        if (parent != null) {
+            actionTaken = true;
             return true;
         }
         return false;
     }
 
-    public final boolean onPrimaryAction() {
+    public final boolean onSoftLeft() {
         return false;
     }
 }

@@ -1,34 +1,35 @@
 package app.screen;
 
-import aa.Device;
-import ab.ScreenManager;
-import ag.Assets;
-import ag.LanguageIds;
-import ag.MenuLayout;
+import core.GameState;
+import ui.Screen;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import game2.GameConstants;
+import app.menu.FramedScreen;
 
 /**
  * Dialog asking the user to confirm game exit or return to main menu.
  */
-public final class ExitConfirmMenu extends DialogMenu {
+public final class ExitConfirmMenu extends FramedScreen {
     public ExitConfirmMenu() {
         // The dialog is centred horizontally, with equal margins on both sides.
-        super(MenuLayout.dialogMarginX, MenuLayout.dialogY, Device.screenWidth - 2 * MenuLayout.dialogMarginX, MenuLayout.dialogHeight, false);
-        initDialog();
-        Device.strings.getString(LanguageIds.currentLanguage, "TID_SURE_EXIT");
-        setText(Device.strings.getString(LanguageIds.currentLanguage, "TID_SURE_EXIT"));
-        setButtons(Assets.leftKeyIcon, Assets.rightKeyIcon, Assets.leftButtonIcon, Assets.rightButtonIcon);
+        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+        onHide();
+        GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT");
+        setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT"));
+        setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
     }
 
     /**
      * Secondary returns to the main menu; primary exits the app.
      */
-    public final boolean onSecondaryAction() {
-        ScreenManager.setScreen(new MainMenu());
+    public final boolean onSoftRight() {
+        Screen.setCurrent(new MainMenu());
         return true;
     }
 
-    public final boolean onPrimaryAction() {
-        Device.exitApp();
+    public final boolean onSoftLeft() {
+        GameState.exit();
         return true;
     }
 }

@@ -1,17 +1,18 @@
 package app.screen;
 
-import aa.Device;
-import aa.TextRenderer;
-import ad.Graphics2;
-import ag.Assets;
-import ag.LanguageIds;
+import core.GameState;
+import core.TextRenderer;
+import render.ScreenDraw;
+import game2.MenuImages;
+import game2.OptionsMenu;
 import java.util.Random;
 import java.util.Vector;
+import app.menu.BackgroundScreen;
 
 /**
  * Loading progress screen shown during level loading.
  */
-public final class LoadingScreen extends BaseScreen {
+public final class LoadingScreen extends BackgroundScreen {
 
     // ── Fields ──
 
@@ -31,50 +32,50 @@ public final class LoadingScreen extends BaseScreen {
     // ── Constructor ──
 
     public LoadingScreen() {
-        transparent = false;
-        showTitle = false;
+        showTiles = false;
+        showLogo = false;
 
-        Device.sound.stopMusic();
-        Device.state = 3;
+        GameState.audio.stopAll();
+        GameState.state = 3;
     }
 
     // ── Overrides ──
 
-    public final void layout() {
+    public final void layoutDefaults() {
     }
 
-    public final void paint() {
-        super.paint();
+    public final void prepare() {
+        super.prepare();
     }
 
     /**
      * Draws the loading screen layout with progress bar and overlay text.
      */
-    public final void draw() {
-        int fontHeight = Device.getFont(0).getHeight();
-        int overlayTop = Device.screenHeight - Assets.leftKeyIcon.getHeight() / 2 - panelHeight;
+    public final void paintContent() {
+        int fontHeight = GameState.getFont(0).getHeight();
+        int overlayTop = GameState.screenHeight - MenuImages.okButton.getHeight() / 2 - panelHeight;
 
-        Graphics2.setColor(bgColor);
-        Graphics2.fillRect(0, overlayTop, Device.screenWidth, panelHeight);
+        ScreenDraw.setColor(bgColor);
+        ScreenDraw.fillRect(0, overlayTop, GameState.screenWidth, panelHeight);
 
-        Graphics2.setColor(barColor);
+        ScreenDraw.setColor(barColor);
         int barY = overlayTop + (panelHeight - progressBarHeight) / 2;
         // progress counts drawn frames, so the bar fills at 10 and grows past the screen width
         // after that.
-        Graphics2.fillRect(0, barY, progress * Device.screenWidth / 10, progressBarHeight);
+        ScreenDraw.fillRect(0, barY, progress * GameState.screenWidth / 10, progressBarHeight);
 
-        TextRenderer.drawText(Device.strings.getString(LanguageIds.currentLanguage, "TID_LOADING"),
-                       Device.screenWidth / 2, barY + progressBarHeight, 33, 0);
+        TextRenderer.drawText(GameState.texts.getText(OptionsMenu.textIndex, "TID_LOADING"),
+                       GameState.screenWidth / 2, barY + progressBarHeight, 33, 0);
 
-        if (Device.screenWidth < Device.screenHeight) {
+        if (GameState.screenWidth < GameState.screenHeight) {
             int msgCount = messages.size();
-            int msgY = Device.screenHeight / 2 - (msgCount * fontHeight / 2);
-            if (Device.screenWidth < 176) {
+            int msgY = GameState.screenHeight / 2 - (msgCount * fontHeight / 2);
+            if (GameState.screenWidth < 176) {
                 msgY -= fontHeight;
             }
             for (int i = 0; i < msgCount; i++) {
                 TextRenderer.drawText((String) messages.elementAt(i),
-                               Device.screenWidth / 2, msgY, 17, 0);
+                               GameState.screenWidth / 2, msgY, 17, 0);
                 msgY += fontHeight;
             }
         }
@@ -85,34 +86,34 @@ public final class LoadingScreen extends BaseScreen {
     /**
      * Loads the level data on the fifth frame and starts the game on the eleventh.
      */
-    public final void update(float deltaTime) {
+    public final void advance(float deltaTime) {
         // Loading happens at frame 5 so that a few progress frames are shown first.
         if (progress == 5) {
             String levelFile = "/level.lrs";
-            Device.getGame().reset();
-            Device.getGame().load(levelFile);
-            Device.getGame().load(levelFile);
-            Device.getGame().load(levelFile);
-            Device.getGame().load(levelFile);
+            GameState.trackLoader().reset();
+            GameState.trackLoader().loadResource(levelFile);
+            GameState.trackLoader().loadResource(levelFile);
+            GameState.trackLoader().loadResource(levelFile);
+            GameState.trackLoader().loadResource(levelFile);
             return;
         }
         // At frame 11 the game starts and the state moves from 3 (loading) to 4.
         if (progress == 11) {
-            Device.getGame().start();
-            finished = true;
-            Device.state = 4;
+            GameState.trackLoader().start();
+            actionTaken = true;
+            GameState.state = 4;
         }
     }
 
-    public final boolean onPrimaryAction() {
+    public final boolean onSoftLeft() {
         // In landscape the primary key never starts the game early.
-        if (Device.screenWidth >= Device.screenHeight) {
+        if (GameState.screenWidth >= GameState.screenHeight) {
             return false;
         }
         if (progress > 11) {
-            Device.getGame().start();
-            finished = true;
-            Device.state = 4;
+            GameState.trackLoader().start();
+            actionTaken = true;
+            GameState.state = 4;
             return true;
         }
         return false;

@@ -1,16 +1,16 @@
 package app.screen;
 
-import aa.Device;
-import aa.TextRenderer;
-import ab.MenuItem;
-import ab.ScreenManager;
-import ad.Graphics2;
-import ad.Image2;
-import ad.ImageLoader;
+import core.GameState;
+import core.TextRenderer;
+import ui.ListItem;
+import ui.Screen;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
 import app.level.Career;
 import app.level.Level;
-import ag.Assets;
-import ag.LanguageIds;
+import game2.MenuImages;
+import game2.OptionsMenu;
 
 /**
  * Main menu screen with Play, Options, and Exit options.
@@ -25,8 +25,8 @@ public final class MainMenu extends MenuScreen {
 
     private int exitIndex = 2;
 
-    private Image2[] buttonImages = new Image2[2];
-    private Image2 bestScoreImage;
+    private GameImage[] buttonImages = new GameImage[2];
+    private GameImage bestScoreImage;
 
     private float buttonX;
     private float buttonRight;
@@ -38,28 +38,28 @@ public final class MainMenu extends MenuScreen {
     public MainMenu() {
         showTitle = true;
 
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_PLAY"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_PLAY"));
 
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_OPTIONS"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_OPTIONS"));
 
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_EXIT"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_EXIT"));
 
-        setButtons(Assets.leftKeyIcon, Assets.rightKeyIcon, null, null);
-        buttonImages[0] = ImageLoader.loadImage("/menu/progress_back.png");
-        buttonImages[1] = ImageLoader.loadImage("/menu/progress_top.png");
-        bestScoreImage = ImageLoader.loadImageDirect("/menu/best_score_3.png");
+        setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, null, null);
+        buttonImages[0] = ImageLoader.load("/menu/progress_back.png");
+        buttonImages[1] = ImageLoader.load("/menu/progress_top.png");
+        bestScoreImage = ImageLoader.load("/menu/best_score_3.png");
 
         // Centres the progress bar horizontally using the back image's width.
-        buttonX = (Device.screenWidth - buttonImages[0].getWidth()) / 2.0f;
+        buttonX = (GameState.screenWidth - buttonImages[0].getWidth()) / 2.0f;
         buttonRight = buttonX + buttonImages[0].getWidth();
     }
 
     // ── Overrides ──
 
-    public final void draw() {
-        float titleBottom = (Device.screenHeight / 20) + Assets.title.getHeight();
+    public final void paintContent() {
+        float titleBottom = (GameState.screenHeight / 20) + MenuImages.logo.getHeight();
         if (items.size() > 0) {
-            float firstItemY = ((MenuItem) items.elementAt(0)).getY();
+            float firstItemY = ((ListItem) items.elementAt(0)).getTop();
             // The bar sits midway between the title bottom and the first item, centred on its own
             // height.
             buttonTop = titleBottom + (firstItemY - titleBottom) / 2.0f;
@@ -69,67 +69,67 @@ public final class MainMenu extends MenuScreen {
         }
         buttonBottom = buttonTop + buttonImages[0].getHeight();
 
-        Graphics2.drawImagePart(buttonImages[0], buttonX, buttonTop, 0.0f, 0.0f, 1.0f, 1.0f);
+        ScreenDraw.drawSpriteScaled(buttonImages[0], buttonX, buttonTop, 0.0f, 0.0f, 1.0f, 1.0f);
 
         // The front image is cropped to the career score ratio, which draws the fill.
-        Graphics2.drawImagePart(buttonImages[1], buttonX, buttonTop, 0.0f, 0.0f, Career.getScoreRatio(), 1.0f);
+        ScreenDraw.drawSpriteScaled(buttonImages[1], buttonX, buttonTop, 0.0f, 0.0f, Career.getScoreRatio(), 1.0f);
 
         if (Career.coins > 0) {
             int menuY = 0;
             if (items.size() > 0) {
-                int bottomY = ((MenuItem) items.elementAt(items.size() - 1)).getY() + Assets.menuItemImage.getHeight();
+                int bottomY = ((ListItem) items.elementAt(items.size() - 1)).getTop() + MenuImages.button.getHeight();
                 // The best-score badge is centred in the space below the last menu item.
-                menuY = Device.screenHeight - (Device.screenHeight - bottomY) / 2;
+                menuY = GameState.screenHeight - (GameState.screenHeight - bottomY) / 2;
             }
 
-            String coinText = Device.numberFont.convert("" + Career.coins);
+            String coinText = GameState.scoreFont.format("" + Career.coins);
 
-            Graphics2.drawImage(bestScoreImage, Device.screenWidth / 2, menuY, 6);
+            ScreenDraw.drawSprite(bestScoreImage, GameState.screenWidth / 2, menuY, 6);
 
-            TextRenderer.drawText(coinText, Device.screenWidth / 2, menuY, 10, 2);
+            TextRenderer.drawText(coinText, GameState.screenWidth / 2, menuY, 10, 2);
         }
     }
 
-    public final void resetSelection() {
-        super.resetSelection();
+    public final void reset() {
+        super.reset();
         selectedIndex = 0;
     }
 
-    public final void onSelect(int index) {
+    public final void onItemSelected(int index) {
         // Play is compared with 0 literally, not playIndex; the two hold the same value only by
         // default.
         if (index == 0) {
             // Slot 1 is the one the tutorial and score overlays check before drawing.
             Level.saveSlot = 1;
-            ScreenManager.setOverlay(new LoadingScreen());
-            finished = true;
+            Screen.setPending(new LoadingScreen());
+            actionTaken = true;
         }
 
         if (index == optionsIndex) {
-            ScreenManager.setOverlay(new LanguageIds());
-            ScreenManager.getOverlay().setParent(this);
-            finished = true;
+            Screen.setPending(new OptionsMenu());
+            Screen.getPending().setParent(this);
+            actionTaken = true;
         }
 
         if (index == exitIndex) {
-            ScreenManager.setScreen(new ExitConfirmMenu());
+            Screen.setCurrent(new ExitConfirmMenu());
         }
     }
 
-    public final boolean handleKeyEvent(int key, boolean released) {
+    public final boolean activateWidget(int key, boolean released) {
         if (released) {
-            return super.handleKeyEvent(key, released);
+            return super.activateWidget(key, released);
         }
         // Press codes of 1000 and up map to item indexes.
         if (key >= 1000) {
-            onSelect(key - 1000);
+            onItemSelected(key - 1000);
             return true;
         }
-        return super.handleKeyEvent(key, released);
+        return super.activateWidget(key, released);
     }
 
-    public final boolean onPrimaryAction() {
-        onSelect(selectedIndex);
+    public final boolean onSoftLeft() {
+        onItemSelected(selectedIndex);
         return true;
     }
 }

@@ -1,46 +1,46 @@
 package app.screen;
 
-import aa.Device;
-import ab.Menu;
-import ad.Graphics2;
-import ad.Image2;
-import ag.Assets;
+import core.GameState;
+import ui.ListScreen;
+import render.ScreenDraw;
+import render.GameImage;
+import game2.MenuImages;
 
 /**
  * Base class for full-screen menus with background and title rendering.
  * Provides tiled border art along the top and bottom and a game title header.
  */
-public class MenuScreen extends Menu {
+public class MenuScreen extends ListScreen {
 
     private boolean needsRedraw = true;
     protected boolean showTitle = true;
 
-    public void paint() {
+    public void prepare() {
         // Cleared on each paint and never read.
         needsRedraw = false;
 
-        Graphics2.fillColorRect(11589863, 0, 0, Device.screenWidth, Device.screenHeight);
+        ScreenDraw.fillColorRect(11589863, 0, 0, GameState.screenWidth, GameState.screenHeight);
 
-        if (Assets.topBorder != null && Assets.bottomBorder != null) {
+        if (MenuImages.menuTop != null && MenuImages.menuBottom != null) {
             // Borders tile across the full width; topBorder's width sets the step for both rows.
-            for (int i = 0; i < Device.screenWidth; i += Assets.topBorder.getWidth()) {
-                Graphics2.drawImage(Assets.topBorder, i, 0, 20);
-                Graphics2.drawImage(Assets.bottomBorder, i, Device.screenHeight, 36);
+            for (int i = 0; i < GameState.screenWidth; i += MenuImages.menuTop.getWidth()) {
+                ScreenDraw.drawSprite(MenuImages.menuTop, i, 0, 20);
+                ScreenDraw.drawSprite(MenuImages.menuBottom, i, GameState.screenHeight, 36);
             }
         }
 
-        if (showTitle && Assets.title != null) {
-            Graphics2.drawImage(Assets.title, Device.screenWidth / 2, Device.screenHeight / 20, 17);
+        if (showTitle && MenuImages.logo != null) {
+            ScreenDraw.drawSprite(MenuImages.logo, GameState.screenWidth / 2, GameState.screenHeight / 20, 17);
         }
     }
 
     // Soft key icons are hidden on touch screens
-    public final void setButtons(Image2 left, Image2 right, Image2 center, Image2 fire) {
+    public final void setupButtons(GameImage left, GameImage right, GameImage center, GameImage fire) {
         // On touch screens the left and right soft-key icons are dropped and the centre and fire
         // icons kept.
-        super.setButtons(Device.touchScreen ? null : left, Device.touchScreen ? null : right, center, fire);
+        super.setupButtons(GameState.touchEnabled ? null : left, GameState.touchEnabled ? null : right, center, fire);
     }
 
-    public void onSelect(int index) {
+    public void onItemSelected(int index) {
     }
 }

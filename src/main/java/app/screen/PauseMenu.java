@@ -1,10 +1,10 @@
 package app.screen;
 
-import aa.Device;
-import ab.ScreenManager;
+import core.GameState;
+import ui.Screen;
 import app.level.Level;
-import ag.Assets;
-import ag.LanguageIds;
+import game2.MenuImages;
+import game2.OptionsMenu;
 
 /**
  * In-game overlay menu with Resume, Options, and Quit options.
@@ -17,13 +17,13 @@ public final class PauseMenu extends MenuScreen {
 
     // ── Overrides ──
 
-    public final void layout() {
-        itemAreaHeight = 170;
-        int menuY = Device.screenHeight - 10 - itemAreaHeight;
+    public final void layoutDefaults() {
+        defaultAreaHeight = 170;
+        int menuY = GameState.screenHeight - 10 - defaultAreaHeight;
         areaX = 0;
         areaY = menuY;
-        areaWidth = Device.screenWidth;
-        areaHeight = itemAreaHeight;
+        areaWidth = GameState.screenWidth;
+        areaHeight = defaultAreaHeight;
     }
 
     // ── Constructor ──
@@ -35,28 +35,28 @@ public final class PauseMenu extends MenuScreen {
         prevPaused = Level.dead;
         Level.dead = true;
 
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_RESUME"));
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_OPTIONS"));
-        addItem(Device.strings.getString(LanguageIds.currentLanguage, "TID_QUIT"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_RESUME"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_OPTIONS"));
+        addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_QUIT"));
 
-        setButtons(Assets.leftKeyIcon, Assets.rightKeyIcon, null, null);
-        Device.strings.getString(LanguageIds.currentLanguage, "TID_HEADER_PAUSE");
+        setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, null, null);
+        GameState.texts.getText(OptionsMenu.textIndex, "TID_HEADER_PAUSE");
     }
 
-    public final void resetSelection() {
-        super.resetSelection();
+    public final void reset() {
+        super.reset();
         selectedIndex = 0;
     }
 
-    public final void onSelect(int index) {
+    public final void onItemSelected(int index) {
         switch (index) {
             case 0:
                 // If opened without a parent, resume falls back to a new score overlay.
                 if (getParent() == null) {
                     setParent(new ScoreOverlay());
                 }
-                ScreenManager.setOverlay(null);
-                finished = true;
+                Screen.setPending(null);
+                actionTaken = true;
                 // Unpauses only if the game was not already paused before this menu opened.
                 if (!prevPaused) {
                     Level.dead = false;
@@ -65,15 +65,15 @@ public final class PauseMenu extends MenuScreen {
                 break;
 
             case 1:
-                ScreenManager.setOverlay(new LanguageIds());
-                ScreenManager.getOverlay().setParent(this);
-                finished = true;
+                Screen.setPending(new OptionsMenu());
+                Screen.getPending().setParent(this);
+                actionTaken = true;
                 return;
 
             case 2:
-                ScreenManager.setOverlay(new QuitConfirmMenu());
-                ScreenManager.getOverlay().setParent(this);
-                finished = true;
+                Screen.setPending(new QuitConfirmMenu());
+                Screen.getPending().setParent(this);
+                actionTaken = true;
                 break;
 
             default:
@@ -81,17 +81,17 @@ public final class PauseMenu extends MenuScreen {
         }
     }
 
-    public final boolean handleKeyEvent(int key, boolean isPress) {
+    public final boolean activateWidget(int key, boolean isPress) {
         if (isPress) {
-            return super.handleKeyEvent(key, isPress);
+            return super.activateWidget(key, isPress);
         }
         // Release codes of 1000 and up map to item indexes, so 1002 selects Quit.
-        onSelect(key - 1000);
+        onItemSelected(key - 1000);
         return true;
     }
 
-    public final boolean onPrimaryAction() {
-        onSelect(selectedIndex);
+    public final boolean onSoftLeft() {
+        onItemSelected(selectedIndex);
         return true;
     }
 }

@@ -1,34 +1,35 @@
 package app.screen;
 
-import aa.Device;
-import ab.ScreenManager;
+import core.GameState;
+import ui.Screen;
 import app.level.Level;
-import ag.Assets;
-import ag.LanguageIds;
-import ag.MenuLayout;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import game2.GameConstants;
+import app.menu.FramedScreen;
 
 /**
  * Dialog asking the user to confirm quitting to the main menu.
  */
-public final class QuitConfirmMenu extends DialogMenu {
+public final class QuitConfirmMenu extends FramedScreen {
     public QuitConfirmMenu() {
-        super(MenuLayout.dialogMarginX, MenuLayout.dialogY, Device.screenWidth - 2 * MenuLayout.dialogMarginX, MenuLayout.dialogHeight, false);
-        initDialog();
-        transparent = false;
-        Device.strings.getString(LanguageIds.currentLanguage, "TID_SURE_QUIT");
-        setText(Device.strings.getString(LanguageIds.currentLanguage, "TID_SURE_QUIT"));
-        setButtons(Assets.leftKeyIcon, Assets.rightKeyIcon, Assets.leftButtonIcon, Assets.rightButtonIcon);
+        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+        onHide();
+        showTop = false;
+        GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT");
+        setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT"));
+        setupButtons(MenuImages.okButton, MenuImages.okButtonSelected, MenuImages.cancelButton, MenuImages.cancelButtonSelected);
     }
 
-    public final boolean onPrimaryAction() {
+    public final boolean onSoftLeft() {
         // Clears the screen before the state change so the main menu is built on an empty stack.
-        ScreenManager.setScreen((ScreenManager) null);
-        Device.state = 3;
+        Screen.setCurrent((Screen) null);
+        GameState.state = 3;
         // Clears the pause flag and the running flag so the next game does not start paused.
         Level.dead = false;
         Level.running = false;
-        Device.endGame();
-        Device.showMainMenu();
+        GameState.endLevel();
+        GameState.goToMenu();
         return true;
     }
 }

@@ -1,44 +1,44 @@
 package app.screen;
 
-import aa.Device;
-import aa.KeyEvent;
-import ab.ScreenManager;
+import core.GameState;
+import core.KeyEvent;
+import ui.Screen;
 import app.level.Duck;
 import app.level.Level;
-import ag.Assets;
+import game2.MenuImages;
 
 /**
  * In-game HUD showing the current collectible pickup count.
  */
-public final class ScoreOverlay extends ScreenManager {
+public final class ScoreOverlay extends Screen {
 
     // ── Constructor ──
 
     public ScoreOverlay() {
-        modal = false;
-        setButtons(null, null, Assets.pauseButtonIcon, Assets.pauseButtonIcon);
+        visible = false;
+        setupButtons(null, null, MenuImages.pauseButton, MenuImages.pauseButton);
     }
 
     // ── Overrides ──
 
-    public final void paint() {
+    public final void prepare() {
         if (Level.saveSlot == 1 && Level.running) {
             // Shows Duck.pickups, the collectible count, not coins.
             String scoreText = "" + Duck.pickups;
-            Device.numberFont.drawString(Device.numberFont.convert(scoreText), Device.screenWidth / 2, Device.screenHeight / 8, 3);
+            GameState.scoreFont.draw(GameState.scoreFont.format(scoreText), GameState.screenWidth / 2, GameState.screenHeight / 8, 3);
         }
     }
 
-    public final void draw() {
+    public final void paintContent() {
     }
 
     /**
      * Opens the pause menu.
      */
-    public final void openPause() {
-        ScreenManager.setOverlay(new PauseMenu());
-        ScreenManager.getOverlay().setParent(this);
-        finished = true;
+    public final void onShow() {
+        Screen.setPending(new PauseMenu());
+        Screen.getPending().setParent(this);
+        actionTaken = true;
     }
 
     /**
@@ -46,10 +46,10 @@ public final class ScoreOverlay extends ScreenManager {
      *
      * @return true
      */
-    public final boolean onSecondaryAction() {
-        ScreenManager.setOverlay(new PauseMenu());
-        ScreenManager.getOverlay().setParent(this);
-        finished = true;
+    public final boolean onSoftRight() {
+        Screen.setPending(new PauseMenu());
+        Screen.getPending().setParent(this);
+        actionTaken = true;
         return true;
     }
 
@@ -58,7 +58,7 @@ public final class ScoreOverlay extends ScreenManager {
      *
      * @return true
      */
-    public final boolean resumeGame() {
+    public final boolean activate() {
         // Clears the pause flag only while a level is running.
         if (Level.running && Level.dead) {
             Level.dead = false;
@@ -66,30 +66,30 @@ public final class ScoreOverlay extends ScreenManager {
         return true;
     }
 
-    public final boolean handleInput(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         // Actions fire on key release; the press events only route to the pressed handlers.
         if (!event.pressed) {
-            resetKeyState();
-            if (event.keyCode == Device.primaryKey) {
-                return onPrimaryAction();
+            deselectAll();
+            if (event.keyCode == GameState.KEY_SOFT_LEFT) {
+                return onSoftLeft();
             }
-            if (event.keyCode == Device.secondaryKey) {
-                return onSecondaryAction();
+            if (event.keyCode == GameState.KEY_SOFT_RIGHT) {
+                return onSoftRight();
             }
         } else {
-            if (event.keyCode == Device.primaryKey) {
-                return onPrimaryKeyPressed();
+            if (event.keyCode == GameState.KEY_SOFT_LEFT) {
+                return triggerBack();
             }
-            if (event.keyCode == Device.secondaryKey) {
-                return onSecondaryKeyPressed();
+            if (event.keyCode == GameState.KEY_SOFT_RIGHT) {
+                return triggerOk();
             }
-            return handleKey(event.keyCode);
+            return onKey(event.keyCode);
         }
         // Releases of other keys are still reported as consumed.
         return true;
     }
 
-    public final boolean handleKey(int key) {
+    public final boolean onKey(int key) {
         if (key == 53) {
             // 5 key
             if (Level.duck.state == 0) {
@@ -100,20 +100,20 @@ public final class ScoreOverlay extends ScreenManager {
         return false;
     }
 
-    public final boolean isDismissable() {
+    public final boolean onOtherKey() {
         return true;
     }
 
-    public final boolean handleKeyEvent(int keyCode, boolean pressed) {
-        if (super.handleKeyEvent(keyCode, pressed)) {
+    public final boolean activateWidget(int keyCode, boolean pressed) {
+        if (super.activateWidget(keyCode, pressed)) {
             return true;
         }
         if (!pressed) {
-            resetKeyState();
+            deselectAll();
         }
         return false;
     }
 
-    public final void update(float deltaTime) {
+    public final void advance(float deltaTime) {
     }
 }

@@ -1,57 +1,57 @@
 package app.screen;
 
-import aa.Device;
-import aa.TextRenderer;
-import ab.ScreenManager;
-import ad.Graphics2;
-import ad.Image2;
-import ad.ImageLoader;
+import core.GameState;
+import core.TextRenderer;
+import ui.Screen;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
 import app.level.Level;
-import ag.AppState;
-import ag.LanguageIds;
-import ag.Settings;
+import game2.GameMidlet;
+import game2.OptionsMenu;
+import game2.GameScreen;
 
 /**
  * Initial splash screen displayed on game startup.
  */
-public final class SplashScreen extends ScreenManager {
+public final class SplashScreen extends Screen {
 
     // ── Fields ──
 
-    private Image2 logo = null;
+    private GameImage logo = null;
     private float elapsed = 0.0f;
     private int frames = 0;
 
     // ── Constructor ──
 
     public SplashScreen() {
-        logo = ImageLoader.loadImageDirect("/menu/splash.png");
+        logo = ImageLoader.load("/menu/splash.png");
         elapsed = 0.0f;
     }
 
     // ── Overrides ──
 
-    public final void paint() {
+    public final void prepare() {
     }
 
     /**
      * Draws the splash screen logo and loading text.
      */
-    public final void draw() {
+    public final void paintContent() {
         if (logo != null) {
-            Graphics2.drawImage(logo, Device.screenWidth / 2, Device.screenHeight / 2, 3);
+            ScreenDraw.drawSprite(logo, GameState.screenWidth / 2, GameState.screenHeight / 2, 3);
         }
 
-        int fontHeight = Device.textFont.getHeight();
+        int fontHeight = GameState.menuFont.getHeight();
         TextRenderer.drawText(
-                Device.strings.getString(LanguageIds.currentLanguage, "TID_LOADING"),
+                GameState.texts.getText(OptionsMenu.textIndex, "TID_LOADING"),
                 areaWidth >> 1,
-                Device.screenHeight - fontHeight * 3 / 2,
+                GameState.screenHeight - fontHeight * 3 / 2,
                 17, 0);
 
-        if (Device.trialMode) {
+        if (GameState.freeTrial) {
             TextRenderer.drawText(
-                    Device.strings.getString(LanguageIds.currentLanguage, "ID_FREE_TRIAL"),
+                    GameState.texts.getText(OptionsMenu.textIndex, "ID_FREE_TRIAL"),
                     areaWidth >> 1,
                     fontHeight * 5,
                     17, 0);
@@ -60,27 +60,27 @@ public final class SplashScreen extends ScreenManager {
         frames++;
         // Resources load on the second drawn frame, after the splash has been painted once.
         if (frames == 2) {
-            Device.loadResources();
+            GameState.finishLoading();
             Level.running = false;
         }
     }
 
-    public final void update(float deltaTime) {
+    public final void advance(float deltaTime) {
         elapsed += deltaTime;
         // The splash stays at least 4 seconds, and only after resources have loaded.
         if (elapsed > 4.0f && frames > 2) {
-            ScreenManager.setScreen((ScreenManager) null);
+            Screen.setCurrent((Screen) null);
             // With sound off, all audio stops; with sound on, music plays only if musicOn is set.
-            if (!((Settings) AppState.settings).soundEnabled) {
-                Device.sound.stopAll();
-            } else if (LanguageIds.musicOn) {
-                if (Device.useMenuMusic()) {
-                    Device.sound.playMusic("/mainmenu.mid");
+            if (!((GameScreen) GameMidlet.canvas).visible) {
+                GameState.audio.stopAll();
+            } else if (OptionsMenu.soundOn) {
+                if (GameState.isFirstRun()) {
+                    GameState.audio.play("/mainmenu.mid");
                 } else {
-                    Device.sound.playMusic("/galaxy_3.mid");
+                    GameState.audio.play("/galaxy_3.mid");
                 }
             }
-            Device.showMainMenu();
+            GameState.goToMenu();
         }
     }
 }

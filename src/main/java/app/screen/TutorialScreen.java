@@ -1,47 +1,47 @@
 package app.screen;
 
-import aa.Device;
-import aa.KeyEvent;
-import aa.TextRenderer;
-import ab.ScreenManager;
-import ad.Graphics2;
-import ad.Image2;
-import ad.ImageLoader;
+import core.GameState;
+import core.KeyEvent;
+import core.TextRenderer;
+import ui.Screen;
+import render.ScreenDraw;
+import render.GameImage;
+import render.ImageLoader;
 import app.level.Level;
-import ag.LanguageIds;
+import game2.OptionsMenu;
 import java.util.Vector;
 
 /**
  * Tutorial overlay screen that displays hint text before gameplay begins.
  */
-public final class TutorialScreen extends ScreenManager {
+public final class TutorialScreen extends Screen {
 
     // ── Fields ──
 
-    private Image2 hintImage = null;
+    private GameImage hintImage = null;
     private Vector hintLines = null;
 
     // ── Constructor ──
 
     public TutorialScreen() {
-        modal = false;
+        visible = false;
 
-        if (Device.touchScreen) {
-            hintImage = ImageLoader.loadImage("/menu/tutorial_tap.png");
+        if (GameState.touchEnabled) {
+            hintImage = ImageLoader.load("/menu/tutorial_tap.png");
         } else {
-            hintImage = ImageLoader.loadImage("/menu/tutorial_press.png");
+            hintImage = ImageLoader.load("/menu/tutorial_press.png");
         }
 
-        if (Device.touchScreen) {
-            hintLines = TextRenderer.wrapText(
-                    Device.strings.getString(LanguageIds.currentLanguage, "ID_START_TAP"),
+        if (GameState.touchEnabled) {
+            hintLines = TextRenderer.split(
+                    GameState.texts.getText(OptionsMenu.textIndex, "ID_START_TAP"),
                     "",
-                    9 * Device.screenWidth / 10);
+                    9 * GameState.screenWidth / 10);
         } else {
-            hintLines = TextRenderer.wrapText(
-                    Device.strings.getString(LanguageIds.currentLanguage, "ID_START_PRESS"),
+            hintLines = TextRenderer.split(
+                    GameState.texts.getText(OptionsMenu.textIndex, "ID_START_PRESS"),
                     "",
-                    9 * Device.screenWidth / 10);
+                    9 * GameState.screenWidth / 10);
         }
 
         // Spawning is held off until the player starts; onSecondaryAction sets it back to true.
@@ -50,34 +50,34 @@ public final class TutorialScreen extends ScreenManager {
 
     // ── Overrides ──
 
-    public final void paint() {
+    public final void prepare() {
         // Hints are shown only for save slot 1 while the level runs.
         if (Level.saveSlot == 1 && Level.running) {
-            TextRenderer.drawLines(
+            TextRenderer.draw(
                     hintLines,
-                    Device.screenWidth / 2,
-                    (int) (Device.screenHeight / 3.0f - Device.screenHeight / 20.0f),
+                    GameState.screenWidth / 2,
+                    (int) (GameState.screenHeight / 3.0f - GameState.screenHeight / 20.0f),
                     33, 0);
 
-            Graphics2.drawImage(
+            ScreenDraw.drawSprite(
                     hintImage,
-                    Device.screenWidth / 2,
-                    (int) (Device.screenHeight / 3.0f),
+                    GameState.screenWidth / 2,
+                    (int) (GameState.screenHeight / 3.0f),
                     17);
         }
     }
 
-    public final void draw() {
+    public final void paintContent() {
     }
 
     /**
      * Dismisses the tutorial and shows the pause menu.
      */
-    public final void openPause() {
+    public final void onShow() {
         // This screen becomes the pause menu's parent, so resuming can return here.
-        ScreenManager.setOverlay(new PauseMenu());
-        ScreenManager.getOverlay().setParent(this);
-        finished = true;
+        Screen.setPending(new PauseMenu());
+        Screen.getPending().setParent(this);
+        actionTaken = true;
     }
 
     /**
@@ -85,40 +85,40 @@ public final class TutorialScreen extends ScreenManager {
      *
      * @return true
      */
-    public final boolean onSecondaryAction() {
-        ScreenManager.setOverlay(new ScoreOverlay());
+    public final boolean onSoftRight() {
+        Screen.setPending(new ScoreOverlay());
         // The new overlay is given no parent.
-        ScreenManager.getOverlay().setParent(null);
+        Screen.getPending().setParent(null);
         Level.spawnBurst = true;
-        finished = true;
+        actionTaken = true;
         return true;
     }
 
-    public final boolean handleInput(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         if (!event.pressed) {
-            resetKeyState();
+            deselectAll();
             // On release, the result depends on whether the screen can be dismissed.
-            return isDismissable();
+            return onOtherKey();
         }
-        return handleKey(event.keyCode);
+        return onKey(event.keyCode);
     }
 
-    public final boolean handleKey(int key) {
+    public final boolean onKey(int key) {
         // Key 5 starts play and also restarts the duck, unlike the score overlay, which restarts
         // it only in state 0.
         if (key == 53) {
             // 5 key
-            onSecondaryAction();
+            onSoftRight();
             Level.duck.restart();
             return true;
         }
         return false;
     }
 
-    public final void update(float deltaTime) {
+    public final void advance(float deltaTime) {
     }
 
-    public final String getScreenName() {
+    public final String getName() {
         return "GetReadyScreen";
     }
 }

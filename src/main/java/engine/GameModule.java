@@ -1,0 +1,33 @@
+package engine;
+
+import core.KeyEvent;
+import core.PointerEvent;
+
+/**
+ * The game engine as the hub drives it: loading steps, play, per-frame time, drawing and input.
+ */
+public abstract class GameModule {
+
+    public abstract int init();
+
+    public abstract int reset();
+
+    public abstract int loadResource(String resName);
+
+    public abstract int start();
+
+    public abstract void setElapsed(long elapsed);
+
+    public abstract void stop();
+
+    public abstract void handleTouch(PointerEvent cmd);
+
+    public abstract void handleKey(KeyEvent cmd);
+
+    /**
+     * Retry from the result screen: play begins again the way start() begins it.
+     */
+    public int resume() {
+        return start();
+    }
+}
