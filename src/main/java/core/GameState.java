@@ -88,6 +88,7 @@ public final class GameState {
     public static void update() {
         long now = getTime();
         int elapsed = paused ? 0 : (int) (now - lastTime);
+        paused = false;
         lastTime = now;
         ++frames;
         if (now - fpsTime >= 1000L) {
@@ -160,14 +161,13 @@ public final class GameState {
     }
 
     /**
-     * While the phone hides the game its time stands still.
+     * The phone hides the game: the next frame takes no time, however long the game was away.
      */
     public static void pauseGame() {
         paused = true;
     }
 
     public static void resumeGame() {
-        paused = false;
         resetTiming();
     }
 

@@ -19,14 +19,46 @@ public final class Phone {
         boolean ok() throws Exception;
     }
 
-    private static boolean started = false;
+    private static String started = null;
 
-    public static synchronized void start() throws Exception {
-        if (!started) {
-            started = true;
-            org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "game2.GameMidlet"});
+    public static void start() throws Exception {
+        start("memory");
+    }
+
+    /**
+     * With "file" the record stores are files in a home folder of the test run's own, kept
+     * from one start to the next as a phone keeps them.
+     */
+    public static synchronized void start(String rms) throws Exception {
+        if (started == null) {
+            started = rms;
+            if (rms.equals("file")) {
+                java.io.File home = new java.io.File("target/phone-home");
+                deleteAll(home);
+                System.setProperty("user.home", home.getAbsolutePath());
+            }
+            org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--rms", rms, "game2.GameMidlet"});
             waitFor("the first screen", () -> Screen.getCurrent() != null);
         }
+    }
+
+    /** Waits for the MIDlet to end, then starts it again as a new phone session would. */
+    public static void restart() throws Exception {
+        waitFor("the MIDlet to end", () -> GameMidlet.getInstance() == null);
+        // A new session begins with the statics a fresh virtual machine gives these two.
+        game2.GameScreen.paused = false;
+        Screen.setCurrent(null);
+        String rms = started;
+        started = null;
+        start(rms);
+    }
+
+    private static void deleteAll(java.io.File f) {
+        java.io.File[] in = f.listFiles();
+        for (int i = 0; in != null && i < in.length; i++) {
+            deleteAll(in[i]);
+        }
+        f.delete();
     }
 
     public static void waitFor(String what, Check check) throws Exception {
@@ -73,6 +105,14 @@ public final class Phone {
         press(53);
         waitForScreen(app.menu.SplashScreen.class);
         waitForScreen(app.menu.MainMenu.class);
+    }
+
+    /** Moves the highlight of the current list to the row and chooses it with the left soft key. */
+    public static void choose(int row) throws Exception {
+        for (int i = 0; i < 10 && ((Integer) get(Screen.getCurrent(), "selectedIndex")).intValue() != row; i++) {
+            press(56);
+        }
+        press(SOFT_LEFT);
     }
 
     public static Object get(Object owner, String field) throws Exception {
