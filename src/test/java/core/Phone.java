@@ -32,8 +32,8 @@ public final class Phone {
     public static synchronized void start(String rms) throws Exception {
         if (started == null) {
             started = rms;
-            if (rms.equals("file")) {
-                java.io.File home = new java.io.File("target/phone-home");
+            java.io.File home = new java.io.File("target/phone-home");
+            if (rms.equals("file") && !System.getProperty("user.home").equals(home.getAbsolutePath())) {
                 deleteAll(home);
                 System.setProperty("user.home", home.getAbsolutePath());
             }

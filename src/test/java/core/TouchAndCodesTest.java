@@ -1,0 +1,62 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.menu.DebugOverlay;
+import app.menu.MainMenu;
+import app.menu.PauseMenu;
+import app.menu.ResultScreen;
+import app.menu.TutorialScreen;
+import game.Career;
+import game.Gameplay;
+import game2.MenuImages;
+import game2.OptionsMenu;
+import ui.ListItem;
+import ui.Screen;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TouchAndCodesTest {
+
+    private static void tapRow(int index) throws Exception {
+        ListItem row = (ListItem) ((Vector) Phone.get(Screen.getCurrent(), "items")).elementAt(index);
+        Phone.tap(GameState.screenWidth / 2, row.getTop() + MenuImages.button.getHeight() / 2);
+    }
+
+    @Test
+    public void a_codesFillTheProgressAndShowTheCounter() throws Exception {
+        Phone.toMainMenu(0);
+        int[] keys = {42, 49, 48, 48, 35, 57, 57, 57, 35};
+        for (int i = 0; i < keys.length; i++) {
+            Phone.press(keys[i]);
+        }
+        assertEquals(1.0f, Career.getScoreRatio(), 0);
+        assertEquals(Boolean.TRUE, Phone.get(DebugOverlay.class, "showFps"));
+    }
+
+    @Test
+    public void b_tapsDoWhatKeysDo() throws Exception {
+        tapRow(1);
+        Phone.waitForScreen(OptionsMenu.class);
+        // The back button sits in the lower right corner.
+        Phone.tap(GameState.screenWidth - 2, GameState.screenHeight - 2);
+        Phone.waitForScreen(MainMenu.class);
+
+        tapRow(0);
+        Phone.waitForScreen(TutorialScreen.class);
+        final float y = ((Float) Phone.get(Gameplay.duck, "y")).floatValue();
+        Phone.tap(GameState.screenWidth / 2, GameState.screenHeight / 2);
+        Phone.waitForScreen(ResultScreen.class);
+        Phone.waitFor("the duck to flap up", () -> ((Float) Phone.get(Gameplay.duck, "y")).floatValue() < y - 10);
+
+        Phone.tap(GameState.screenWidth - 2, GameState.screenHeight - 2);
+        Phone.waitForScreen(PauseMenu.class);
+        assertTrue(Gameplay.paused);
+    }
+}
