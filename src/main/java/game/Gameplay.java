@@ -144,7 +144,7 @@ public final class Gameplay {
             }
             for (int i = 0; i < 5; i++) {
                 // Five rows, 210 units apart, start ahead of the camera; the row offset is in
-                // -199..199 because the random value may be negative.
+                // 0..199, as RandomUtil.nextInt() is never negative.
                 tk.addRow(0, startX + cameraPos + 210 * (i + 1), RandomUtil.nextInt() % 200, 150f);
             }
             spawnBurst = false;
