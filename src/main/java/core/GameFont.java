@@ -46,12 +46,6 @@ public final class GameFont {
             y -= font.getHeight() / 2;
             anchor = (anchor & ~Graphics.VCENTER) | Graphics.TOP;
         }
-        if ((anchor & (Graphics.LEFT | Graphics.HCENTER | Graphics.RIGHT)) == 0) {
-            anchor |= Graphics.LEFT;
-        }
-        if ((anchor & (Graphics.TOP | Graphics.BOTTOM | Graphics.BASELINE)) == 0) {
-            anchor |= Graphics.TOP;
-        }
         g.setFont(font);
         g.setColor(color);
         g.drawString(text, x, y, anchor);

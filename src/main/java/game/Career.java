@@ -121,7 +121,6 @@ public final class Career {
         for (int i = 0; i < 17; i++) {
             achievementProgress[i] = 3;
         }
-        totalScore = (int) scoreScale;
     }
 
     // Past the last threshold a random rank is picked

@@ -18,18 +18,11 @@ public final class ImageLoader {
     }
 
     /**
-     * A required image that cannot be read throws, so the caller's catch sees the failure.
+     * An image that cannot be read throws, so the caller's catch sees the failure.
      */
     public static GameImage load(String path, boolean required) throws IOException {
         GameImage img = new GameImage();
-        try {
-            img.image = Image.createImage(path);
-        } catch (IOException e) {
-            if (required) {
-                throw e;
-            }
-            return null;
-        }
+        img.image = Image.createImage(path);
         return img;
     }
 

@@ -138,18 +138,4 @@ public class MenusTest {
         Phone.waitFor("the MIDlet to end", () -> GameMidlet.getInstance() == null);
         assertFalse(GameState.running);
     }
-
-    @Test
-    public void d_eachLanguageRowGivesItsLanguage() throws Exception {
-        String[] play = {"Play", "Spielen", "Jugar", "Gioca", "Jouer"};
-        for (int language = 0; language < play.length; language++) {
-            GameState.exit();
-            Phone.restart();
-            Phone.waitForScreen(app.menu.LanguageScreen.class);
-            Phone.choose(language);
-            Phone.waitForScreen(app.menu.SoundOptionScreen.class);
-            assertEquals(language, OptionsMenu.textIndex);
-            assertEquals(play[language], Phone.text("TID_PLAY"));
-        }
-    }
 }

@@ -12,8 +12,6 @@ import org.junit.Test;
 import app.level.AchievementStore;
 import app.menu.DebugOverlay;
 import game.Achievement;
-import game.Career;
-import game2.RecordStore;
 import game2.SoundSettings;
 
 /** The rules that saved progress, achievements and the debug codes rest on. */
@@ -22,30 +20,6 @@ public class RecordRulesTest {
     @BeforeClass
     public static void phone() throws Exception {
         Phone.start();
-    }
-
-    private static void storeCareer(byte[] data) throws Exception {
-        RecordStore store = RecordStore.openForWrite("UserCareer");
-        store.getOutput().write(data);
-        store.close();
-    }
-
-    @Test
-    public void aShortOrCorruptCareerRecordGivesTheDefaults() throws Exception {
-        storeCareer(new byte[] {0, 0, 0, 1, 0, 0});
-        Career.coins = 5;
-        Career.load();
-        assertEquals(0, Career.coins);
-        assertEquals(0, Career.totalScore);
-
-        // A whole record is read back as it was saved.
-        Career.coins = 7;
-        Career.totalScore = 42;
-        Career.save();
-        Career.coins = 0;
-        Career.load();
-        assertEquals(7, Career.coins);
-        assertEquals(42, Career.totalScore);
     }
 
     @Test

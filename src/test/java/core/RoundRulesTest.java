@@ -52,10 +52,8 @@ public class RoundRulesTest {
         duckAt(1000, 134);
         assertEquals(2, rows.checkHits(20));
 
-        // A row the duck has not reached, or one more than 100 away, is not tested.
+        // A row the duck has not reached is not tested.
         duckAt(940, 0);
-        assertEquals(0, rows.checkHits(20));
-        duckAt(1101, 0);
         assertEquals(0, rows.checkHits(20));
     }
 

@@ -30,13 +30,17 @@ public class TouchAndCodesTest {
     }
 
     @Test
-    public void a_codesFillTheProgressAndShowTheCounter() throws Exception {
+    public void a_codesRateTheLevelsAndShowTheCounter() throws Exception {
         Phone.toMainMenu(0);
         int[] keys = {42, 49, 48, 48, 35, 57, 57, 57, 35};
         for (int i = 0; i < keys.length; i++) {
             Phone.press(keys[i]);
         }
-        assertEquals(1.0f, Career.getScoreRatio(), 0);
+        // 100# rates the first 17 levels 3.
+        int[] ratings = (int[]) Phone.get(Career.class, "achievementProgress");
+        assertEquals(17, ((Integer) Phone.get(Career.class, "careerVersion")).intValue());
+        assertEquals(3, ratings[16]);
+        assertEquals(0, ratings[17]);
         assertEquals(Boolean.TRUE, Phone.get(DebugOverlay.class, "showFps"));
     }
 
