@@ -70,10 +70,11 @@ public final class Career {
                 bonus = dinput.readInt();
             }
 
-            // The store is closed only on success; a read failure resets every field.
             store.close();
             return;
         } catch (Exception e) {
+            // A read failure resets every field.
+            store.close();
             resetCareer();
         }
     }

@@ -41,8 +41,13 @@ public final class GameLoop extends engine.GameModule {
       }
 
       ObstacleType.loadLevel(0);
-      // Clears the stream and step so the next loadResource() call starts again from the open
-      // step.
+      // Closes the stream and clears the step so the next loadResource() call starts again from
+      // the open step.
+      try {
+         if(this.stream != null) {
+            this.stream.close();
+         }
+      } catch (Exception e) {}
       this.stream = null;
       this.loadStep = 0;
       return 1;

@@ -37,10 +37,10 @@ public final class ObstacleType {
          types[0].height = 512.0F;
          types[0].topMargin = 0.0F;
          types[0].bottomMargin = 64.0F;
-         // Level 0 replaces the 0..64 pixel margins with 0.15625..0.8125.
+         // Level 0 replaces the 0..64 pixel margins with 10..52, given as fractions of the width.
          if ( level == 0) {
-            types[0].topMargin = 0.15625F;
-            types[0].bottomMargin = 0.8125F;
+            types[0].topMargin = 0.15625F * types[0].width;
+            types[0].bottomMargin = 0.8125F * types[0].width;
          } 
          
       }

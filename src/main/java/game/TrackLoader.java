@@ -16,8 +16,8 @@ public final class TrackLoader {
     * int-and-float pairs. Returns 1 on success, 0 on a missing file or a read error.
     */
    private int loadTrack(String path) {
+      InputStream in = null;
       try {
-         InputStream in;
          if((in = ResourceLoader.open(path)) == null) {
             in = null;
          }
@@ -47,6 +47,12 @@ public final class TrackLoader {
          }
       } catch (Exception e) {
          return 0;
+      } finally {
+         try {
+            if(in != null) {
+               in.close();
+            }
+         } catch (Exception e) {}
       }
    }
 

@@ -46,7 +46,7 @@ public final class OptionsMenu extends BaseScreen {
     public static void reloadTexts() {
         int index;
 
-        if ((index = textIndex) != textIndex) {
+        if ((index = textIndex) != TextBundle.loadedIndex) {
             GameState.texts = TextBundle.load("/gameTexts.EEE", textIndex);
         }
 
@@ -76,7 +76,11 @@ public final class OptionsMenu extends BaseScreen {
 
             store.close();
             return true;
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            if (store != null) {
+                store.close();
+            }
+        }
 
         return false;
     }

@@ -111,10 +111,10 @@ public final class ScreenDraw {
                 long h0 = 4096L - h1;
                 // At the right edge the neighbour falls back to the same column so reads stay
                 // inside the source row.
-                long xNext = xFloor + 4096L >= (long) (pixelsX * 4096) ? xFloor : xFloor + 1L;
+                long xNext = xFloor + 4096L >= (long) (pixelsX * 4096) ? xFloor : xFloor + 4096L;
                 // At the bottom edge the neighbour row falls back to the same row so reads stay
                 // inside the source array.
-                long yNext = yFloor + 4096L >= (long) (roundedX * 4096) ? yFloor : yFloor + 1L;
+                long yNext = yFloor + 4096L >= (long) (roundedX * 4096) ? yFloor : yFloor + 4096L;
 
                 // src coords → pixel indices
                 long tl = insertY[(int) ((xFloor + yFloor * (long) pixelsX) / 4096L)] & 0xFF;

@@ -47,10 +47,10 @@ public final class ListItem extends Widget
     {
         if (visible == true) {
             if (enabled == false ) {
-                if (sprites[2] != null ) ScreenDraw.drawSprite(sprites[2], left, top, 20);
-            } else if (focused == false && sprites[0] != null ) {
+                if (sprites != null && sprites[2] != null ) ScreenDraw.drawSprite(sprites[2], left, top, 20);
+            } else if (focused == false && sprites != null && sprites[0] != null ) {
                 ScreenDraw.drawSprite(sprites[0], left, top, 20);
-            } else if (focused == true && sprites[1] != null ) {
+            } else if (focused == true && sprites != null && sprites[1] != null ) {
                 ScreenDraw.drawSprite(sprites[1], left, top, 20);
             }
             // draw the text if it is available 

@@ -27,6 +27,13 @@ public abstract class ListScreen extends Screen
     {
         super.advance(delta);
 
+        // A list refilled with fewer rows goes back to its first row and window.
+        if (selectedIndex >= items.size()) {
+            selectedIndex = 0;
+            scrollOffset = 0;
+            visibleEnd = visibleCount;
+        }
+
         // Focus is cleared and reapplied every frame so exactly the row at selectedIndex is
         // highlighted.
         clearFocusAll();

@@ -62,10 +62,10 @@ public final class Marker extends Widget
 			// negative pulseAmount moves in opposite phase.
 			int offsetY = (int)(pulseAmount * padding * Math.sin(5.0f * owner.getTime()));
 			int top = this.top + padding + offsetY;
-			// sprites is dereferenced unguarded, so paint requires the two-image constructor.
-			if (selected == false && sprites[0] != null )
+			// Without both images there are no sprites, and only the text is drawn.
+			if (selected == false && sprites != null && sprites[0] != null )
 				ScreenDraw.drawSprite(sprites[0], left, top, 20);
-			else if (selected == true && sprites[1] != null )
+			else if (selected == true && sprites != null && sprites[1] != null )
 				ScreenDraw.drawSprite(sprites[1], left, top, 20);
 
 			// draw the text if it is available 

@@ -258,6 +258,7 @@ public abstract class Screen {
         if (isPointer == true) {
             Widget w = findWidget(componentId);
             deselectAll();
+            clearFocusAll();
             w.setSelected(true);
             w.setFocused(true);
             return true;

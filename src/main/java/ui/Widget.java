@@ -117,7 +117,7 @@ public class Widget
     }
 
     public void setFocused(boolean f) {
-        focused = false;
+        focused = f;
     }
 
     public boolean isFocused() {
@@ -134,10 +134,10 @@ public class Widget
             // A disabled widget shows only sprites[2] and never falls through to the normal or
             // selected image.
             if (enabled == false ) {
-                if (sprites[2] != null ) ScreenDraw.drawSprite(sprites[2], left, top, 20);
-            } else if (selected == false && sprites[0] != null ) {
+                if (sprites != null && sprites[2] != null ) ScreenDraw.drawSprite(sprites[2], left, top, 20);
+            } else if (selected == false && sprites != null && sprites[0] != null ) {
                 ScreenDraw.drawSprite(sprites[0], left, top, 20);
-            } else if (selected == true && sprites[1] != null ) {
+            } else if (selected == true && sprites != null && sprites[1] != null ) {
                 ScreenDraw.drawSprite(sprites[1], left, top, 20);
             }
             // draw the text if it is available 

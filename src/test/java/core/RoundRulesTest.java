@@ -51,6 +51,9 @@ public class RoundRulesTest {
         assertEquals(2, Gameplay.duck.state);
         duckAt(1000, 134);
         assertEquals(2, rows.checkHits(20));
+        // The column of level 0 is hit from 10 to 52 pixels past its x.
+        duckAt(1070, 236);
+        assertEquals(2, rows.checkHits(20));
 
         // A row the duck has not reached is not tested.
         duckAt(940, 0);

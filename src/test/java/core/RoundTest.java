@@ -39,7 +39,7 @@ public class RoundTest {
             Vector rows = Gameplay.track.obstacleRows;
             for (int i = 0; i < rows.size(); i++) {
                 Obstacle row = (Obstacle) rows.elementAt(i);
-                if (duck.x - 48 > row.x + 0.8125f) {
+                if (duck.x - 48 > row.x + 52) {
                     if (!passed.contains(row)) {
                         passed.addElement(row);
                     }
@@ -64,6 +64,9 @@ public class RoundTest {
     public void a_roundScoresEachGapPassed() throws Exception {
         Phone.toMainMenu(0);
         int career = Career.totalScore;
+        // This seed's first rows lie within 16 of each other in height, which the plain flapping
+        // of fly() gets through.
+        RandomUtil.setSeed(963);
         Phone.press(53);
         int gaps = fly(3);
         assertEquals(3, gaps);

@@ -12,10 +12,12 @@ import org.junit.runners.MethodSorters;
 import app.menu.DebugOverlay;
 import app.menu.MainMenu;
 import app.menu.PauseMenu;
+import app.menu.QuitConfirmScreen;
 import app.menu.ResultScreen;
 import app.menu.TutorialScreen;
 import game.Career;
 import game.Gameplay;
+import game2.GameMidlet;
 import game2.MenuImages;
 import game2.OptionsMenu;
 import ui.ListItem;
@@ -27,6 +29,13 @@ public class TouchAndCodesTest {
     private static void tapRow(int index) throws Exception {
         ListItem row = (ListItem) ((Vector) Phone.get(Screen.getCurrent(), "items")).elementAt(index);
         Phone.tap(GameState.screenWidth / 2, row.getTop() + MenuImages.button.getHeight() / 2);
+    }
+
+    private static void drag(int fromX, int toX) throws Exception {
+        GameMidlet.canvas.pointerPressed(fromX, GameState.screenHeight - 2);
+        Thread.sleep(80);
+        GameMidlet.canvas.pointerReleased(toX, GameState.screenHeight - 2);
+        Thread.sleep(80);
     }
 
     @Test
@@ -62,5 +71,15 @@ public class TouchAndCodesTest {
         Phone.tap(GameState.screenWidth - 2, GameState.screenHeight - 2);
         Phone.waitForScreen(PauseMenu.class);
         assertTrue(Gameplay.paused);
+
+        // A button runs only when the press and the release both land on it.
+        Phone.choose(2);
+        Phone.waitForScreen(QuitConfirmScreen.class);
+        drag(GameState.screenWidth - 2, GameState.screenWidth / 2);
+        drag(2, GameState.screenWidth - 2);
+        Thread.sleep(300);
+        assertTrue(Screen.getCurrent() instanceof QuitConfirmScreen);
+        Phone.tap(2, GameState.screenHeight - 2);
+        Phone.waitForScreen(MainMenu.class);
     }
 }

@@ -79,6 +79,7 @@ public final class AchievementStore {
 
             loaded = true;
         } catch (Exception e) {
+            recordStore.close();
             AchievementStore.resetAll();
             loaded = true;
         }

@@ -86,6 +86,7 @@ public final class Career {
             }
             recordStore.close();
         } catch (Exception e) {
+            recordStore.close();
             Career.reset();
         }
     }

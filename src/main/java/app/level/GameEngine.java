@@ -41,6 +41,12 @@ public final class GameEngine extends GameModule {
 
         ObstacleType.loadLevel(0);
 
+        try {
+            if (this.stream != null) {
+                this.stream.close();
+            }
+        } catch (Exception e) {
+        }
         this.stream = null;
         this.loadStep = 0;
 

@@ -55,6 +55,13 @@ public final class LevelLoader {
             return 1;
         } catch (Exception ex) {
             return 0;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ex) {
+            }
         }
     }
 

@@ -50,10 +50,11 @@ public final class ObstacleType {
         types[0].insetLeft = 0.0f;
         types[0].insetTop = 64.0f;
 
-        // Level 0 uses fractional insets in place of the 0 and 64 defaults.
+        // Level 0 uses insets of 10 and 52, given as fractions of the width, in place of the 0 and
+        // 64 defaults.
         if (level == 0) {
-            types[0].insetLeft = 0.15625f;
-            types[0].insetTop = 0.8125f;
+            types[0].insetLeft = 0.15625f * types[0].width;
+            types[0].insetTop = 0.8125f * types[0].width;
         }
     }
 }

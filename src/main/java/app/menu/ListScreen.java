@@ -59,7 +59,7 @@ public class ListScreen extends BackgroundScreen {
 
     @Override
     public void paintContent() {
-        if (this.images != null) {
+        if (this.images != null && this.images.length > 0) {
             this.selectedImage = this.images[0];
         }
         int lineH = GameState.menuFont.getHeight();
