@@ -68,7 +68,10 @@ public class TouchAndCodesTest {
         Phone.waitForScreen(ResultScreen.class);
         Phone.waitFor("the duck to flap up", () -> ((Float) Phone.get(Gameplay.duck, "y")).floatValue() < y - 10);
 
-        Phone.tap(GameState.screenWidth - 2, GameState.screenHeight - 2);
+        // The pause button held through a flap on key 5 still pauses when it is let go.
+        GameMidlet.canvas.pointerPressed(GameState.screenWidth - 2, GameState.screenHeight - 2);
+        Phone.press(53);
+        GameMidlet.canvas.pointerReleased(GameState.screenWidth - 2, GameState.screenHeight - 2);
         Phone.waitForScreen(PauseMenu.class);
         assertTrue(Gameplay.paused);
 
