@@ -115,7 +115,7 @@ public final class GameState {
         }
 
         if (state == 4) {
-            engine.setElapsed(elapsed);
+            engine.update(elapsed);
         }
         Screen screen = Screen.getCurrent();
         if (screen != null) {
@@ -131,7 +131,7 @@ public final class GameState {
 
         screen = Screen.getCurrent();
         if (state == 4 && (screen == null || !screen.isVisible())) {
-            engine.stop();
+            engine.render();
         }
         if (screen != null) {
             screen.paint();
@@ -179,7 +179,7 @@ public final class GameState {
         return fonts[id];
     }
 
-    public static GameModule trackLoader() {
+    public static GameModule getEngine() {
         return engine;
     }
 

@@ -16,9 +16,9 @@ public abstract class GameModule {
 
     public abstract int start();
 
-    public abstract void setElapsed(long elapsed);
+    public abstract void update(long elapsed);
 
-    public abstract void stop();
+    public abstract void render();
 
     public abstract void handleTouch(PointerEvent cmd);
 

@@ -98,11 +98,11 @@ public final class GameLoop extends engine.GameModule {
       return 1;
    }
 
-   public final void setElapsed(long elapsed) {
+   public final void update(long elapsed) {
       Gameplay.update((int)elapsed);
    }
 
-   public final void stop() {
+   public final void render() {
 	   Gameplay.render();
    }
 

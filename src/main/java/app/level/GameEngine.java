@@ -100,11 +100,11 @@ public final class GameEngine extends GameModule {
         return 1;
     }
 
-    public void setElapsed(long elapsed) {
+    public void update(long elapsed) {
         Level.update((int) elapsed);
     }
 
-    public void stop() {
+    public void render() {
         Level.render();
     }
 

@@ -91,7 +91,7 @@ public final class HighScoreScreen extends BackgroundScreen {
     public final boolean onSoftRight() {
         // Retry restarts the level and resumes the engine.
         Gameplay.startLevel();
-        GameState.trackLoader().resume();
+        GameState.getEngine().resume();
         Gameplay.running = true;
         this.actionTaken = true;
         return true;

@@ -73,16 +73,16 @@ public final class LoadingScreen extends BackgroundScreen {
           // first step.
           if(this.progress == 5) {
              resource = "/level.lrs";
-             GameState.trackLoader().reset();
-             GameState.trackLoader().loadResource(resource);
-             GameState.trackLoader().loadResource(resource);
-             GameState.trackLoader().loadResource(resource);
-            GameState.trackLoader().loadResource(resource);
+             GameState.getEngine().reset();
+             GameState.getEngine().loadResource(resource);
+             GameState.getEngine().loadResource(resource);
+             GameState.getEngine().loadResource(resource);
+            GameState.getEngine().loadResource(resource);
        } else {
           // At 11 the game starts and the phase changes to 4; this only happens if advance() runs
           // while progress is exactly 11.
           if(this.progress == 11) {
-             GameState.trackLoader().start();
+             GameState.getEngine().start();
              this.actionTaken = true;
              GameState.state = 4;
           }
@@ -97,7 +97,7 @@ public final class LoadingScreen extends BackgroundScreen {
              return false;
           } else {
              if(this.progress > 11) {
-                GameState.trackLoader().start();
+                GameState.getEngine().start();
                 this.actionTaken = true;
                 GameState.state = 4;
                 return true;

@@ -90,16 +90,16 @@ public final class LoadingScreen extends BackgroundScreen {
         // Loading happens at frame 5 so that a few progress frames are shown first.
         if (progress == 5) {
             String levelFile = "/level.lrs";
-            GameState.trackLoader().reset();
-            GameState.trackLoader().loadResource(levelFile);
-            GameState.trackLoader().loadResource(levelFile);
-            GameState.trackLoader().loadResource(levelFile);
-            GameState.trackLoader().loadResource(levelFile);
+            GameState.getEngine().reset();
+            GameState.getEngine().loadResource(levelFile);
+            GameState.getEngine().loadResource(levelFile);
+            GameState.getEngine().loadResource(levelFile);
+            GameState.getEngine().loadResource(levelFile);
             return;
         }
         // At frame 11 the game starts and the state moves from 3 (loading) to 4.
         if (progress == 11) {
-            GameState.trackLoader().start();
+            GameState.getEngine().start();
             actionTaken = true;
             GameState.state = 4;
         }
@@ -111,7 +111,7 @@ public final class LoadingScreen extends BackgroundScreen {
             return false;
         }
         if (progress > 11) {
-            GameState.trackLoader().start();
+            GameState.getEngine().start();
             actionTaken = true;
             GameState.state = 4;
             return true;
