@@ -13,7 +13,7 @@ public final class Career {
     private static int careerVersion;
     private static int[] achievementProgress;
     public static int totalScore;
-    public static int coins;
+    public static int bestScore;
     private static int[] stats;
     private static boolean loaded;
     private static boolean soundOn;
@@ -35,7 +35,7 @@ public final class Career {
             achievementProgress[i] = 0;
         }
         totalScore = 0;
-        coins = 0;
+        bestScore = 0;
         stats = new int[10];
         for (int i = 0; i < 10; i++) {
             stats[i] = 0;
@@ -62,7 +62,7 @@ public final class Career {
                     achievementProgress[i] = dinput.readInt();
                 }
                 totalScore = dinput.readInt();
-                coins = dinput.readInt();
+                bestScore = dinput.readInt();
                 for (int i = 0; i < 10; i++) {
                     stats[i] = dinput.readInt();
                 }
@@ -103,7 +103,7 @@ public final class Career {
             }
 
             dataOutput.writeInt(totalScore);
-            dataOutput.writeInt(coins);
+            dataOutput.writeInt(bestScore);
             for (int i = 0; i < 10; i++) {
                 dataOutput.writeInt(stats[i]);
             }

@@ -5,14 +5,14 @@ package game2;
  */
 public final class GameConstants {
     public static int defaultIndex;
-    public static int itemCount;
-    public static int spacing;
-    public static int panelWidth;
+    public static int dialogMarginX;
+    public static int dialogY;
+    public static int dialogHeight;
 
     static {
         defaultIndex = 0;
-        itemCount = 3;
-        spacing = 42;
-        panelWidth = 140;
+        dialogMarginX = 3;
+        dialogY = 42;
+        dialogHeight = 140;
     }
 }

@@ -109,18 +109,18 @@ public class MenusTest {
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitForScreen(OptionsMenu.class);
 
-        Career.coins = 9;
+        Career.bestScore = 9;
         Career.totalScore = 50;
         Phone.choose(2);
         Phone.waitForScreen(ResetConfirmScreen.class);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitForScreen(OptionsMenu.class);
-        assertEquals(9, Career.coins);
+        assertEquals(9, Career.bestScore);
         Phone.choose(2);
         Phone.waitForScreen(ResetConfirmScreen.class);
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitForScreen(OptionsMenu.class);
-        assertEquals(0, Career.coins);
+        assertEquals(0, Career.bestScore);
         assertEquals(0, Career.totalScore);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitForScreen(MainMenu.class);

@@ -81,10 +81,10 @@ public class RoundRulesTest {
 
     @Test
     public void onlyAStrictlyHigherScoreBecomesTheBest() throws Exception {
-        Career.coins = 5;
+        Career.bestScore = 5;
         assertNull(Phone.get(new HighScoreScreen(5), "bestScoreImages"));
-        assertEquals(5, Career.coins);
+        assertEquals(5, Career.bestScore);
         assertNotNull(Phone.get(new HighScoreScreen(6), "bestScoreImages"));
-        assertEquals(6, Career.coins);
+        assertEquals(6, Career.bestScore);
     }
 }

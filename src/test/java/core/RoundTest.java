@@ -88,7 +88,7 @@ public class RoundTest {
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitForScreen(MainMenu.class);
         assertEquals(3, GameState.state);
-        assertEquals(3, Career.coins);
+        assertEquals(3, Career.bestScore);
         assertNull(Gameplay.track);
         assertTrue(Career.getScoreRatio() > 0);
     }

@@ -77,7 +77,7 @@ public class SavedTest {
         assertEquals(1, RoundTest.fly(1));
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitForScreen(MainMenu.class);
-        assertEquals(1, Career.coins);
+        assertEquals(1, Career.bestScore);
         int progress = Career.totalScore;
 
         Phone.choose(2);
@@ -86,7 +86,7 @@ public class SavedTest {
         Phone.restart();
         AchievementStore.resetAll();
         Phone.toMainMenu(0);
-        assertEquals(1, Career.coins);
+        assertEquals(1, Career.bestScore);
         assertEquals(progress, Career.totalScore);
         assertTrue(unlocked(7) && unlocked(8));
     }

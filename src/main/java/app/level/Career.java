@@ -22,7 +22,7 @@ public final class Career {
 
     public static int score = 0;
 
-    public static int coins;
+    public static int bestScore;
 
     private static int[] tally;
 
@@ -41,7 +41,7 @@ public final class Career {
         }
 
         score = 0;
-        coins = 0;
+        bestScore = 0;
 
         tally = new int[10];
         for (int i = 0; i < 10; i++) {
@@ -74,7 +74,7 @@ public final class Career {
                 }
 
                 score = in.readInt();
-                coins = in.readInt();
+                bestScore = in.readInt();
 
                 for (int i = 0; i < 10; i++) {
                     tally[i] = in.readInt();
@@ -115,7 +115,7 @@ public final class Career {
             }
 
             out.writeInt(score);
-            out.writeInt(coins);
+            out.writeInt(bestScore);
 
             for (int i = 0; i < 10; i++) {
                 out.writeInt(tally[i]);

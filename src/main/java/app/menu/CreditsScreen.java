@@ -7,7 +7,7 @@ import game2.OptionsMenu;
 
 public final class CreditsScreen extends FramedScreen {
 	public CreditsScreen(boolean clickable, int unused2, boolean unused3, ui.Screen parentScreen) {
-		super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth,
+		super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight,
 				true, 0, false, parentScreen);
 		this.showTop = false;
 		this.onHide();

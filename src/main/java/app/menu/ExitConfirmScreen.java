@@ -9,8 +9,8 @@ import ui.Screen;
 public final class ExitConfirmScreen extends FramedScreen {
 
     public ExitConfirmScreen() {
-       // The width leaves itemCount as a margin on each side.
-       super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       // The width leaves dialogMarginX as a margin on each side.
+       super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, false);
        this.onHide();
        GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT");
        this.setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT"));

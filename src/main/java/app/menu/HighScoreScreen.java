@@ -27,8 +27,8 @@ public final class HighScoreScreen extends BackgroundScreen {
         this.showLogo = false;
         // Only a strictly higher score becomes the best, and only then are the banner frames
         // loaded.
-        if (score > Career.coins) {
-            Career.coins = score;
+        if (score > Career.bestScore) {
+            Career.bestScore = score;
             this.bestScoreImages = new GameImage[3];
             this.bestScoreImages[0] = ImageLoader.load("/menu/best_score_2.png");
             this.bestScoreImages[1] = ImageLoader.load("/menu/best_score_3.png");
@@ -42,7 +42,7 @@ public final class HighScoreScreen extends BackgroundScreen {
         this.yourScoreLabel = GameState.texts.getText(OptionsMenu.textIndex, "TID_YOURSCORE");
         this.yourScoreValue = GameState.menuFont.format(new StringBuffer().append("").append(score).toString());
         this.topScoreLabel = GameState.texts.getText(OptionsMenu.textIndex, "TID_TOPSCORE");
-        this.topScoreValue = GameState.menuFont.format(new StringBuffer().append("").append(Career.coins).toString());
+        this.topScoreValue = GameState.menuFont.format(new StringBuffer().append("").append(Career.bestScore).toString());
         int blockHeight = GameState.getFont(0).getHeight() * 5;
         // Vertically centres a block five lines tall in the space above the buttons; it is clamped
         // at 0 on small screens.

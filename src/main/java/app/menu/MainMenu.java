@@ -58,7 +58,7 @@ public final class MainMenu extends BaseScreen {
         // The top layer is drawn with a horizontal scale of the score ratio, so a ratio of 0.5
         // fills half the bar.
         ScreenDraw.drawSpriteScaled(this.progressImages[1], this.progressLeft, this.progressTop, 0.0f, 0.0f, pct, 1.0f);
-        if (Career.coins > 0) {
+        if (Career.bestScore > 0) {
             int scoreY = 0;
             if (this.items.size() > 0) {
                 ListItem lastItem = (ListItem)this.items.elementAt(this.items.size() - 1);
@@ -69,7 +69,7 @@ public final class MainMenu extends BaseScreen {
                 // With no items, scoreY stays 0 and the score draws at the top of the screen.
                 scoreY = GameState.screenHeight - availableSpace / 2;
             }
-            String bestStr = GameState.scoreFont.format(new StringBuffer().append("").append(Career.coins).toString());
+            String bestStr = GameState.scoreFont.format(new StringBuffer().append("").append(Career.bestScore).toString());
             ScreenDraw.drawSprite(this.bestScoreImage, GameState.screenWidth / 2, scoreY, 6);
             TextRenderer.drawText(bestStr, GameState.screenWidth / 2, scoreY, 10, 2);
         }

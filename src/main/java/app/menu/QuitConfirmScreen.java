@@ -10,7 +10,7 @@ import ui.Screen;
 public final class QuitConfirmScreen extends FramedScreen {
 
     public QuitConfirmScreen() {
-       super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+       super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, false);
        this.onHide();
        this.showTop = false;
        GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT");

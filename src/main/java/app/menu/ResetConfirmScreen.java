@@ -14,7 +14,7 @@ import game2.OptionsMenu;
 public final class ResetConfirmScreen extends FramedScreen {
 
     public ResetConfirmScreen() {
-        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+        super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, false);
         // The logo is suppressed around onHide and then turned back on.
         this.showTop = false;
         this.onHide();

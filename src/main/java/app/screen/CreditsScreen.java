@@ -12,7 +12,7 @@ import app.menu.FramedScreen;
  */
 public final class CreditsScreen extends FramedScreen {
     public CreditsScreen(boolean showDialog, int buttonType, boolean hasCallback, Screen target) {
-        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, true, 0, false, target);
+        super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, true, 0, false, target);
         showTop = false;
         onHide();
         String gameTitle = GameState.texts.getText(OptionsMenu.textIndex, "GAME_TITLE");

@@ -13,7 +13,7 @@ import app.menu.FramedScreen;
 public final class ExitConfirmMenu extends FramedScreen {
     public ExitConfirmMenu() {
         // The dialog is centred horizontally, with equal margins on both sides.
-        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+        super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, false);
         onHide();
         GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT");
         setText(GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_EXIT"));

@@ -74,7 +74,7 @@ public final class MainMenu extends MenuScreen {
         // The front image is cropped to the career score ratio, which draws the fill.
         ScreenDraw.drawSpriteScaled(buttonImages[1], buttonX, buttonTop, 0.0f, 0.0f, Career.getScoreRatio(), 1.0f);
 
-        if (Career.coins > 0) {
+        if (Career.bestScore > 0) {
             int menuY = 0;
             if (items.size() > 0) {
                 int bottomY = ((ListItem) items.elementAt(items.size() - 1)).getTop() + MenuImages.button.getHeight();
@@ -82,11 +82,11 @@ public final class MainMenu extends MenuScreen {
                 menuY = GameState.screenHeight - (GameState.screenHeight - bottomY) / 2;
             }
 
-            String coinText = GameState.scoreFont.format("" + Career.coins);
+            String bestText = GameState.scoreFont.format("" + Career.bestScore);
 
             ScreenDraw.drawSprite(bestScoreImage, GameState.screenWidth / 2, menuY, 6);
 
-            TextRenderer.drawText(coinText, GameState.screenWidth / 2, menuY, 10, 2);
+            TextRenderer.drawText(bestText, GameState.screenWidth / 2, menuY, 10, 2);
         }
     }
 

@@ -13,7 +13,7 @@ import app.menu.FramedScreen;
  */
 public final class QuitConfirmMenu extends FramedScreen {
     public QuitConfirmMenu() {
-        super(GameConstants.itemCount, GameConstants.spacing, GameState.screenWidth - 2 * GameConstants.itemCount, GameConstants.panelWidth, false);
+        super(GameConstants.dialogMarginX, GameConstants.dialogY, GameState.screenWidth - 2 * GameConstants.dialogMarginX, GameConstants.dialogHeight, false);
         onHide();
         showTop = false;
         GameState.texts.getText(OptionsMenu.textIndex, "TID_SURE_QUIT");

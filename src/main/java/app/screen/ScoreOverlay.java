@@ -23,7 +23,7 @@ public final class ScoreOverlay extends Screen {
 
     public final void prepare() {
         if (Level.saveSlot == 1 && Level.running) {
-            // Shows Duck.pickups, the collectible count, not coins.
+            // Shows Duck.pickups, the collectible count, not the best score.
             String scoreText = "" + Duck.pickups;
             GameState.scoreFont.draw(GameState.scoreFont.format(scoreText), GameState.screenWidth / 2, GameState.screenHeight / 8, 3);
         }
