@@ -44,8 +44,8 @@ public final class Gameplay {
     private static GameImage[] backgrounds = null;
     private static int bgIndex = 1;
     private static float flashTimer = 0f;
-    private static int currentLane;
-    private static int previousLane;
+    private static int currentHit;
+    private static int previousHit;
 
     static {
         // Spacing tables built during class setup; nothing reads them
@@ -81,18 +81,18 @@ public final class Gameplay {
     private static void resetLevel() {
         track = new ObstacleList();
         for (int i = 0; i < 3; i++) {
-            track.addObstacle(0);
+            track.addPoint(0);
         }
         duck.reset(250f);
-        currentLane = 0;
-        previousLane = 0;
+        currentHit = 0;
+        previousHit = 0;
         cameraPos = 250f;
         trackOffsetY = track.getTop(duck.x);
         paused = false;
         frameCount = 0;
         GameState.resetTiming();
         GameState.resetInput();
-        Progress.progressPercent = 0;
+        Progress.distance = 0;
         slowdownStarted = false;
         endTimer = 0;
         endAction = 0;
@@ -129,8 +129,8 @@ public final class Gameplay {
         }
 
         // For example, x = 2550 gives 25.
-        Progress.progressPercent = (int) duck.x / 100;
-        String s = "" + Progress.progressPercent;
+        Progress.distance = (int) duck.x / 100;
+        String s = "" + Progress.distance;
 
         // Camera follows duck
         cameraPos = duck.x - 100f;
@@ -162,26 +162,26 @@ public final class Gameplay {
         if (tkIdx > 0) {
             track.removeFirst(1);
             for (int i = 0; i <= 0; i++) {
-                track.addObstacle(0);
+                track.addPoint(0);
             }
             tkIdx = track.indexAt(cameraPos);
         }
         track.removePassed(cameraPos);
-        currentLane = track.checkHits(delta);
+        currentHit = track.checkHits(delta);
 
         // Score detection
-        if (previousLane == 1 && currentLane == 0) {
+        if (previousHit == 1 && currentHit == 0) {
             Duck.pickupCount++;
             Career.totalScore++;
         }
-        previousLane = currentLane;
+        previousHit = currentHit;
 
         ObstacleList ptr = track;
         int ptrIdx = tkIdx;
         ObstacleList obtList = ptr;
 
         // Relies on indexAt returning a valid index into the track points.
-        TrackPoint nextPoint = (TrackPoint) obtList.obstacles.elementAt(ptrIdx);
+        TrackPoint nextPoint = (TrackPoint) obtList.points.elementAt(ptrIdx);
 
         // Slowdown completion
         if (running) {
@@ -242,7 +242,7 @@ public final class Gameplay {
         ObstacleList localList = track;
         float localOffset = cameraPos;
         o = 0;
-        int total = localList.obstacles.size();
+        int total = localList.points.size();
         int midIdx = localList.indexAt(localOffset);
         int start = midIdx - 5;
         if (start < 0) start = 0;
@@ -251,7 +251,7 @@ public final class Gameplay {
         // the list.
         if (end >= total) end = total - 1;
         for (int i = start; i <= end; i++) {
-            TrackPoint pt = (TrackPoint) localList.obstacles.elementAt(i);
+            TrackPoint pt = (TrackPoint) localList.points.elementAt(i);
             TrackPoint p = pt;
             int part = 0;
             TrackPoint h = pt;

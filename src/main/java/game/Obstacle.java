@@ -29,7 +29,7 @@ public final class Obstacle {
     */
    public final int checkCollision() {
       if(this.active && this.visible) {
-         if(Gameplay.duck.boundRight >= this.x + this.type.topMargin && Gameplay.duck.boundLeft <= this.x + this.type.bottomMargin) {
+         if(Gameplay.duck.boundRight >= this.x + this.type.insetLeft && Gameplay.duck.boundLeft <= this.x + this.type.insetRight) {
             // The gap runs from topY - gapOffset up to topY; touching either edge counts as a hit.
             if(Gameplay.duck.boundTop <= this.topY - this.gapOffset || Gameplay.duck.boundBottom >= this.topY) {
                Gameplay.duck.setFlapping(true);
@@ -47,18 +47,18 @@ public final class Obstacle {
 
    public final void render() {
       if(this.active && this.visible && Gameplay.leftToRight) {
-    	  float zoomedPosX = (this.x - Gameplay.cameraPos) ;
-          float zoomedPosY = (this.topY - Gameplay.trackOffsetY + Gameplay.cameraOffset);
-          float boxTop = 0 + zoomedPosX * Gameplay.zoom; 
-      	  float boxLeft = Gameplay.baseY + zoomedPosY * Gameplay.zoom ;
+    	  float offsetX = (this.x - Gameplay.cameraPos) ;
+          float offsetY = (this.topY - Gameplay.trackOffsetY + Gameplay.cameraOffset);
+          float screenX = 0 + offsetX * Gameplay.zoom; 
+      	  float screenY = Gameplay.baseY + offsetY * Gameplay.zoom ;
           float obsHeight = (this.type.height + this.gapOffset)* Gameplay.zoom ;
           // The down sprite is drawn before the null check, so only the up sprite depends on
           // downImage being set.
-          ScreenDraw.drawSpriteScaled(this.type.downImage, boxTop, boxLeft, 0.0f, 0.0f, 1,1);
+          ScreenDraw.drawSpriteScaled(this.type.downImage, screenX, screenY, 0.0f, 0.0f, 1,1);
           if(this.type.downImage != null) {
         	  // The up sprite sits one obstacle height plus the gap above the down sprite, both
         	  // scaled by zoom.
-        	  ScreenDraw.drawSpriteScaled(this.type.upImage, boxTop, boxLeft - obsHeight, 0.0f, 0.0f, 1,1);
+        	  ScreenDraw.drawSpriteScaled(this.type.upImage, screenX, screenY - obsHeight, 0.0f, 0.0f, 1,1);
           }
       	
       }

@@ -4,11 +4,11 @@ import java.util.Vector;
 
 public final class ObstacleList {
 
-   public Vector obstacles = null;
+   public Vector points = null;
    public Vector obstacleRows = null;
 
    public ObstacleList() {
-      this.obstacles = new Vector();
+      this.points = new Vector();
       this.obstacleRows = new Vector();
    }
 
@@ -17,22 +17,22 @@ public final class ObstacleList {
     * previous point's end X, and its Y is the previous Y plus the spacing between the two segment
     * types.
     */
-   public final void addObstacle(int ptSize) {
+   public final void addPoint(int ptSize) {
       int conCnt;
-      if((conCnt = this.obstacles.size()) == 0) {
+      if((conCnt = this.points.size()) == 0) {
          TrackPoint pt;
          (pt = new TrackPoint()).index = 0;
          pt.startX = 0.0F;
          pt.startY = 512.0F;
-         this.obstacles.addElement(pt);
+         this.points.addElement(pt);
       } else {
-         TrackPoint last = (TrackPoint)this.obstacles.elementAt(conCnt - 1);
+         TrackPoint last = (TrackPoint)this.points.elementAt(conCnt - 1);
          TrackPoint next;
          (next = new TrackPoint()).index = 0;
          next.startX = last.startX + LevelSettings.segments[last.index].width;
          float gap = LevelSettings.spacing[last.index][next.index];
          next.startY = last.startY + gap;
-         this.obstacles.addElement(next);
+         this.points.addElement(next);
       }
 
    }
@@ -43,7 +43,7 @@ public final class ObstacleList {
    public final float getTop(float x) {
       int index;
       if((index = this.indexAt(x)) >= 0) {
-    	  TrackPoint pt = (TrackPoint)this.obstacles.elementAt(index);
+    	  TrackPoint pt = (TrackPoint)this.points.elementAt(index);
          if(Gameplay.leftToRight) {
         		 return pt.startY - LevelSettings.segments[pt.index].height + LevelSettings.segments[pt.index].offsetY;
          } else {
@@ -55,12 +55,12 @@ public final class ObstacleList {
    }
 
    public final int indexAt(float x) {
-      int count = this.obstacles.size();
+      int count = this.points.size();
 
       for(int i = 0; i < count; ++i) {
          TrackPoint pt;
          // Both ends are inclusive, so an x on a shared boundary matches the earlier point.
-         if((pt = (TrackPoint)this.obstacles.elementAt(i)).startX <= x && pt.startX + LevelSettings.segments[pt.index].width >= x) {
+         if((pt = (TrackPoint)this.points.elementAt(i)).startX <= x && pt.startX + LevelSettings.segments[pt.index].width >= x) {
             return i;
          }
       }
@@ -73,7 +73,7 @@ public final class ObstacleList {
     */
    public final void removeFirst(int count) {
       for(int i = 0; i <= 0; ++i) {
-         this.obstacles.removeElementAt(0);
+         this.points.removeElementAt(0);
       }
 
    }

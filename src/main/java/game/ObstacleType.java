@@ -8,8 +8,8 @@ public final class ObstacleType {
    private static int currentLevel = -1;
    public float width;
    public float height;
-   public float topMargin;
-   public float bottomMargin;
+   public float insetLeft;
+   public float insetRight;
    public GameImage downImage;
    public GameImage upImage;
 
@@ -35,12 +35,12 @@ public final class ObstacleType {
          types[0].upImage = ImageLoader.load("/gameplay/lvl" + (level + 1) + "_obstacle_1_up.png");
          types[0].width = 64.0F;
          types[0].height = 512.0F;
-         types[0].topMargin = 0.0F;
-         types[0].bottomMargin = 64.0F;
+         types[0].insetLeft = 0.0F;
+         types[0].insetRight = 64.0F;
          // Level 0 replaces the 0..64 pixel margins with 10..52, given as fractions of the width.
          if ( level == 0) {
-            types[0].topMargin = 0.15625F * types[0].width;
-            types[0].bottomMargin = 0.8125F * types[0].width;
+            types[0].insetLeft = 0.15625F * types[0].width;
+            types[0].insetRight = 0.8125F * types[0].width;
          } 
          
       }

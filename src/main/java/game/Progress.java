@@ -2,5 +2,5 @@ package game;
 
 public final class Progress {
     // Distance covered by the duck, in hundreds of units
-    public static int progressPercent = 0;
+    public static int distance = 0;
 }

@@ -64,7 +64,7 @@ public class RoundRulesTest {
     public void theTrackGivesItsHeightAndRecyclesSegments() {
         ObstacleList track = new ObstacleList();
         for (int i = 0; i < 3; i++) {
-            track.addObstacle(0);
+            track.addPoint(0);
         }
         assertEquals(390.0f, track.getTop(100), 0);
         assertEquals(0, track.indexAt(512));
@@ -72,10 +72,10 @@ public class RoundRulesTest {
         assertEquals(-1000000.0f, track.getTop(1537), 0);
 
         track.removeFirst(1);
-        track.addObstacle(0);
-        assertEquals(3, track.obstacles.size());
-        assertEquals(512.0f, ((TrackPoint) track.obstacles.elementAt(0)).startX, 0);
-        assertEquals(1536.0f, ((TrackPoint) track.obstacles.elementAt(2)).startX, 0);
+        track.addPoint(0);
+        assertEquals(3, track.points.size());
+        assertEquals(512.0f, ((TrackPoint) track.points.elementAt(0)).startX, 0);
+        assertEquals(1536.0f, ((TrackPoint) track.points.elementAt(2)).startX, 0);
         assertEquals(390.0f, track.getTop(2000), 0);
     }
 

@@ -39,7 +39,7 @@ public class SavedTest {
         Phone.waitForScreen(PauseMenu.class);
         float dx = x - Gameplay.duck.x;
         Gameplay.duck.x += dx;
-        Vector points = Gameplay.track.obstacles;
+        Vector points = Gameplay.track.points;
         for (int i = 0; i < points.size(); i++) {
             ((TrackPoint) points.elementAt(i)).startX += dx;
         }

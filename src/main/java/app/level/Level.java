@@ -97,8 +97,8 @@ public final class Level {
             Level.duck.reset(250f);
 
             {
-                previousSegment = 0;
-                currentSegment = 0;
+                previousHit = 0;
+                currentHit = 0;
             }
 
             Level.trackX = 250f;
@@ -196,14 +196,14 @@ public final class Level {
 
             track.cullObstacles(trackX);
 
-            currentSegment = track.collideObstacles(delta);
+            currentHit = track.collideObstacles(delta);
 
-            if (previousSegment == 1 && currentSegment == 0) {
+            if (previousHit == 1 && currentHit == 0) {
                 Duck.pickups++;
                 Career.score ++;
             }
 
-            previousSegment = currentSegment;
+            previousHit = currentHit;
 
             TrackSegment seg = (TrackSegment) track.segments.elementAt(index);
 
@@ -229,8 +229,8 @@ public final class Level {
         }
     }
 
-    private static int previousSegment;
-    private static int currentSegment;
+    private static int previousHit;
+    private static int currentHit;
 
     public static void requestFinish(boolean victory) {
         if (!finishing) {

@@ -50,12 +50,12 @@ public final class Obstacle {
             return 0;
         }
 
-        // Horizontal overlap test: insetLeft and insetTop act as the left and right edges of the
+        // Horizontal overlap test: insetLeft and insetRight act as the left and right edges of the
         // hit zone, measured from xPos.
         if (Level.duck.hitRight < xPos + type.insetLeft) {
             return 0;
         }
-        if (Level.duck.hitLeft > xPos + type.insetTop) {
+        if (Level.duck.hitLeft > xPos + type.insetRight) {
             return 0;
         }
 

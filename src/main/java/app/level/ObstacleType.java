@@ -15,7 +15,7 @@ public final class ObstacleType {
     public float width;
     public float height;
     public float insetLeft;
-    public float insetTop;
+    public float insetRight;
     public GameImage downImage;
     public GameImage upImage;
 
@@ -48,13 +48,13 @@ public final class ObstacleType {
         types[0].width = 64.0f;
         types[0].height = 512.0f;
         types[0].insetLeft = 0.0f;
-        types[0].insetTop = 64.0f;
+        types[0].insetRight = 64.0f;
 
         // Level 0 uses insets of 10 and 52, given as fractions of the width, in place of the 0 and
         // 64 defaults.
         if (level == 0) {
             types[0].insetLeft = 0.15625f * types[0].width;
-            types[0].insetTop = 0.8125f * types[0].width;
+            types[0].insetRight = 0.8125f * types[0].width;
         }
     }
 }
