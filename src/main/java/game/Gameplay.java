@@ -47,12 +47,6 @@ public final class Gameplay {
     private static int currentHit;
     private static int previousHit;
 
-    static {
-        // Spacing tables built during class setup; nothing reads them
-        int[] minSpacings = new int[]{700, 1100, 1400, 2300, 2300, 2100, 2100, 2100, 2100, 1700, 1800, 1900, 1400, 2000, 1400, 1600, 1800, 1400};
-        int[] maxSpacings = new int[]{780, 1220, 1540, 2500, 2700, 2500, 2500, 2500, 2500, 2100, 2200, 2300, 1800, 2400, 1800, 2000, 2200, 1800};
-    }
-
     public static void resetCamera() {
         zoom = 0.33f;
         scrollX = 0f;
@@ -98,7 +92,7 @@ public final class Gameplay {
         endAction = 0;
     }
 
-    public static void update(int dt) {
+    public static void update(int delta) {
         if (!running) {
             return;
         }
@@ -106,10 +100,9 @@ public final class Gameplay {
             return;
         }
 
-        lastInput = dt;
+        lastInput = delta;
         totalInput += lastInput;
 
-        int delta = dt;
         ObstacleList tk = track;
         if (tk == null) {
             return;
@@ -130,7 +123,6 @@ public final class Gameplay {
 
         // For example, x = 2550 gives 25.
         Progress.distance = (int) duck.x / 100;
-        String s = "" + Progress.distance;
 
         // Camera follows duck
         cameraPos = duck.x - 100f;
@@ -152,18 +144,14 @@ public final class Gameplay {
             // Keeps up to five rows by appending one 210 units past the last row.
             if (tk.obstacleRows.size() > 0 && tk.obstacleRows.size() < 5) {
                 Obstacle last = (Obstacle) tk.obstacleRows.lastElement();
-                for (int i = 0; i <= 0; i++) {
-                    tk.addRow(0, last.x + 210.0F, RandomUtil.nextInt() % 200, 150f);
-                }
+                tk.addRow(0, last.x + 210.0F, RandomUtil.nextInt() % 200, 150f);
             }
         }
 
         // Obstacle recycling
         if (tkIdx > 0) {
             track.removeFirst(1);
-            for (int i = 0; i <= 0; i++) {
-                track.addPoint(0);
-            }
+            track.addPoint(0);
             tkIdx = track.indexAt(cameraPos);
         }
         track.removePassed(cameraPos);
@@ -176,12 +164,8 @@ public final class Gameplay {
         }
         previousHit = currentHit;
 
-        ObstacleList ptr = track;
-        int ptrIdx = tkIdx;
-        ObstacleList obtList = ptr;
-
         // Relies on indexAt returning a valid index into the track points.
-        TrackPoint nextPoint = (TrackPoint) obtList.points.elementAt(ptrIdx);
+        track.points.elementAt(tkIdx);
 
         // Slowdown completion
         if (running) {
@@ -193,11 +177,9 @@ public final class Gameplay {
                     // Only an end scheduled by scheduleEnd (action -1) opens the result screen
                     // with the pickup count.
                     if (endAction < 0) {
-                        Screen.setCurrent((Screen) null);
+                        Screen.setCurrent(null);
                         Screen.setPending(null);
-                        int score = Duck.pickupCount;
-                        HighScoreScreen resSc = new HighScoreScreen(score);
-                        Screen.setCurrent(resSc);
+                        Screen.setCurrent(new HighScoreScreen(Duck.pickupCount));
                     }
                 }
             }
@@ -223,27 +205,21 @@ public final class Gameplay {
         }
 
         // Obstacle rows
-        ObstacleList list = track;
-        float camX = cameraPos;
-        int o = 0;
-        int size = list.obstacleRows.size();
+        int size = track.obstacleRows.size();
         for (int i = 0; i < size; i++) {
             int far = 550;
             if (GameState.screenWidth > GameState.screenHeight) {
                 far = 800;
             }
-            Obstacle obst = (Obstacle) list.obstacleRows.elementAt(i);
-            if (obst.x > camX - 100f && obst.x < camX + far) {
+            Obstacle obst = (Obstacle) track.obstacleRows.elementAt(i);
+            if (obst.x > cameraPos - 100f && obst.x < cameraPos + far) {
                 obst.render();
             }
         }
 
         // Track points around the camera
-        ObstacleList localList = track;
-        float localOffset = cameraPos;
-        o = 0;
-        int total = localList.points.size();
-        int midIdx = localList.indexAt(localOffset);
+        int total = track.points.size();
+        int midIdx = track.indexAt(cameraPos);
         int start = midIdx - 5;
         if (start < 0) start = 0;
         int end = midIdx + 5;
@@ -251,16 +227,13 @@ public final class Gameplay {
         // the list.
         if (end >= total) end = total - 1;
         for (int i = start; i <= end; i++) {
-            TrackPoint pt = (TrackPoint) localList.points.elementAt(i);
-            TrackPoint p = pt;
-            int part = 0;
-            TrackPoint h = pt;
-            float px = h.startX - cameraPos;
-            float py = h.startY - LevelSettings.segments[h.index].offsetY;
+            TrackPoint pt = (TrackPoint) track.points.elementAt(i);
+            float px = pt.startX - cameraPos;
+            float py = pt.startY - LevelSettings.segments[pt.index].offsetY;
             py -= trackOffsetY;
             py += cameraOffset;
             ScreenDraw.drawSpriteScaled(
-                    LevelSettings.backgrounds[h.index][part], 0f + zoom * px, baseY + zoom * py, 0f, 0f, 1f, 1f);
+                    LevelSettings.backgrounds[pt.index][0], 0f + zoom * px, baseY + zoom * py, 0f, 0f, 1f, 1f);
         }
 
         // Duck
