@@ -20,7 +20,6 @@ public final class Career {
     private static int bonus;
 
     static {
-        new String("");
         careerVersion = 0;
         achievementProgress = new int[100];
         totalScore = 0;

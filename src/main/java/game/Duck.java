@@ -295,22 +295,21 @@ public final class Duck {
             }
         }
 
-        Duck self = this;
         lastX = x;
         if (Gameplay.leftToRight) {
-            if (self.state == 0) {
-                self.boundLeft = self.x - 48.0F;
-                self.boundTop = self.y - 48.0F;
-                self.boundRight = self.x + 48.0F;
-                self.boundBottom = self.y;
+            if (state == 0) {
+                boundLeft = x - 48.0F;
+                boundTop = y - 48.0F;
+                boundRight = x + 48.0F;
+                boundBottom = y;
             }
-        } else if (self.state == 0) {
+        } else if (state == 0) {
             // The reverse-direction bounds come from the current frame's UV rectangle scaled to
             // the 48-pixel sprite.
-            self.boundLeft = self.x - 24.0F + self.uvRects[self.frameIndex].uStart * 48.0F;
-            self.boundTop = self.y + 48.0F - self.uvRects[self.frameIndex].vStart * 48.0F;
-            self.boundRight = self.x - 24.0F + self.uvRects[self.frameIndex].uEnd * 48.0F;
-            self.boundBottom = self.y + 48.0F;
+            boundLeft = x - 24.0F + uvRects[frameIndex].uStart * 48.0F;
+            boundTop = y + 48.0F - uvRects[frameIndex].vStart * 48.0F;
+            boundRight = x - 24.0F + uvRects[frameIndex].uEnd * 48.0F;
+            boundBottom = y + 48.0F;
         }
     }
 

@@ -81,17 +81,15 @@ public class GameScreen extends GameCanvas {
 	}
 
 	public final boolean isUpHeld() {
-		// Bit 2 is GameCanvas.UP_PRESSED (1 << UP). Either the latch or the polled key state
-		// counts as held.
-		if (!upPressed && (getKeyStates() & 2) == 0)
+		// Either the latch or the polled key state counts as held.
+		if (!upPressed && (getKeyStates() & UP_PRESSED) == 0)
 			return false;
 		else
 			return true;
 	}
 
 	public final boolean isDownHeld() {
-		// Bit 0x40 is GameCanvas.DOWN_PRESSED (1 << DOWN).
-		if (!downPressed && (getKeyStates() & 0x40) == 0)
+		if (!downPressed && (getKeyStates() & DOWN_PRESSED) == 0)
 			return false;
 		else
 			return true;

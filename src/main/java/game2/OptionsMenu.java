@@ -33,7 +33,6 @@ public final class OptionsMenu extends BaseScreen {
         tipsOn = false;
         textIndex = 0;
         languageCode = new String();
-        String languages[] = {"TID_ENG", "TID_GER", "TID_SPA", "TID_ITA", "TID_FRE"};
 	}
 
 	public OptionsMenu() {
@@ -163,9 +162,7 @@ public final class OptionsMenu extends BaseScreen {
                 ++textIndex;
             }
         } else if (item == actionDialog) {
-            CreditsScreen creditsScreen;
-
-            Screen.setPending(creditsScreen = new CreditsScreen(true, 0, false, this));
+            Screen.setPending(new CreditsScreen(true, 0, false, this));
             Screen.getPending().setParent(this);
             actionTaken = true;
         }

@@ -47,14 +47,12 @@ public abstract class Screen {
     }
 	
     public void layoutDefaults() {
-        int lsk_height = 0;
-        lsk_height = defaultAreaHeight;
-        int startY = GameState.screenHeight - 22 - lsk_height;
+        int startY = GameState.screenHeight - 22 - defaultAreaHeight;
 
         areaX = 0;
         areaY = startY;
         areaWidth = GameState.screenWidth;
-        areaHeight = lsk_height;
+        areaHeight = defaultAreaHeight;
     }
 
     public void onShow() {}

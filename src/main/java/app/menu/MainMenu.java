@@ -45,7 +45,7 @@ public final class MainMenu extends BaseScreen {
     public final void paintContent() {
         float logoBottom = (float)(GameState.screenHeight / 20) + (float)MenuImages.logo.getHeight();
         if (this.items.size() > 0) {
-            float firstItemY = ((ListItem)this.items.elementAt((int)0)).getTop();
+            float firstItemY = ((ListItem)this.items.elementAt(0)).getTop();
             // Places the bar midway between the logo bottom and the first item, then lifts it by
             // half its own height so its centre sits on that midpoint.
             this.progressTop = logoBottom + (firstItemY - logoBottom) / 2.0f - (float)(this.progressImages[0].getHeight() / 2);

@@ -12,7 +12,7 @@ import ui.Screen;
  */
 public final class PauseMenu extends BaseScreen {
 
-    private boolean wasMusicOn;
+    private boolean wasPaused;
 
     @Override
     public final void layoutDefaults() {
@@ -29,7 +29,7 @@ public final class PauseMenu extends BaseScreen {
         this.showLogo = false;
         // Remembers the pause state from before this menu opened, so resume does not unpause a
         // game that was already paused.
-        this.wasMusicOn = Gameplay.paused;
+        this.wasPaused = Gameplay.paused;
         Gameplay.paused = true;
         this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_RESUME"));
         this.addItem(GameState.texts.getText(OptionsMenu.textIndex, "TID_OPTIONS"));
@@ -55,7 +55,7 @@ public final class PauseMenu extends BaseScreen {
 
            Screen.setPending((Screen)null);
            this.actionTaken = true;
-           if(!this.wasMusicOn) {
+           if(!this.wasPaused) {
               Gameplay.paused = false;
            }
            break;
