@@ -64,9 +64,6 @@ public class GameMidlet extends MIDlet implements Runnable {
     }
 
     public void pauseApp() {
-        Screen currentScreen;
-        GameScreen canvasScreen;
-
         System.out.println("Application.pauseApp() ");
         // The flag is set before and after the pause work, so it holds even if pauseGame throws.
         GameScreen.paused = true;
@@ -76,16 +73,14 @@ public class GameMidlet extends MIDlet implements Runnable {
             GameState.pauseGame();
         } catch (Exception e) {}
 
-        ((GameScreen)canvas).visible = false;
+        canvas.visible = false;
 
         if (GameState.state != 3 && Screen.getCurrent() != null) {
-            currentScreen = Screen.getCurrent();
-            currentScreen.onShow();
+            Screen.getCurrent().onShow();
         }
 
-        canvasScreen = (GameScreen)canvas;
-        ((GameScreen)canvas).downPressed = false;
-        canvasScreen.upPressed = false;
+        canvas.downPressed = false;
+        canvas.upPressed = false;
 
         if (GameState.audio != null) {
             GameState.audio.pause();
@@ -146,8 +141,7 @@ public class GameMidlet extends MIDlet implements Runnable {
             // Once running is cleared, the game shuts down before the MIDlet reports itself
             // destroyed.
             GameState.shutdown();
-            MIDlet midlet = (MIDlet)current;
-            midlet.notifyDestroyed();
+            current.notifyDestroyed();
             
             current = null;
         } catch (Exception e) {

@@ -105,20 +105,15 @@ public abstract class ListScreen extends Screen
 
         GameImage normal = MenuImages.button;
         GameImage focused = MenuImages.buttonSelected;
-        GameImage disabled = MenuImages.button;
-        GameImage img1 = disabled;
-        GameImage img2 = focused;
-        GameImage img3 = normal;
-        String text=item;
         
         int x = 0;
-        if (img3 != null)
-            x = ((GameState.screenWidth-img3.getWidth())/2);
+        if (normal != null)
+            x = ((GameState.screenWidth-normal.getWidth())/2);
         int y = 0;
         
         // The id encodes the row index, which activateWidget turns back into selectedIndex.
-        ListItem newItem = new ListItem(x, y, img1, (GameState.altLayout==true?img1:img2), img3,1000+items.size());
-        newItem.setText(text);
+        ListItem newItem = new ListItem(x, y, normal, (GameState.altLayout==true?normal:focused), normal,1000+items.size());
+        newItem.setText(item);
         newItem.clearStyle(0);
 
         newItem.setBlinking(false);

@@ -52,12 +52,12 @@ public final class LanguageScreen extends BaseScreen {
     }
 
     @Override
-    public final boolean activateWidget(int id, boolean isCancel) {
+    public final boolean activateWidget(int id, boolean pressed) {
         if (id >= 1000) {
             this.onItemSelected(id - 1000);
             return true;
         }
-        return super.activateWidget(id, isCancel);
+        return super.activateWidget(id, pressed);
     }
 
     @Override

@@ -99,16 +99,16 @@ public final class MainMenu extends BaseScreen {
         }
     }
 
-    public final boolean activateWidget(int id, boolean isCancel) {
-        if (isCancel) {
-            return super.activateWidget(id, isCancel);
+    public final boolean activateWidget(int id, boolean pressed) {
+        if (pressed) {
+            return super.activateWidget(id, pressed);
         }
         // widget ids from 1000 up map to list items
         if (id >= 1000) {
             this.onItemSelected(id - 1000);
             return true;
         }
-        return super.activateWidget(id, isCancel);
+        return super.activateWidget(id, pressed);
     }
 
     public final boolean onSoftLeft() {

@@ -73,9 +73,9 @@ public final class PauseMenu extends BaseScreen {
      }
 
      @Override
-     public final boolean activateWidget(int widgetId, boolean rangerControlled) {
-        if(rangerControlled) {
-           return super.activateWidget(widgetId, rangerControlled);
+     public final boolean activateWidget(int widgetId, boolean pressed) {
+        if(pressed) {
+           return super.activateWidget(widgetId, pressed);
         } else {
            // Touch widget ids start at 1000, so widget 1001 selects item 1 (options).
            this.onItemSelected(widgetId - 1000);

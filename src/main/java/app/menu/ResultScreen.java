@@ -113,13 +113,12 @@ public final class ResultScreen extends Screen {
     }
 
     @Override
-    public final boolean activateWidget(int widgetId, boolean rangerControlled) {
-       if(super.activateWidget(widgetId, rangerControlled)) {
+    public final boolean activateWidget(int widgetId, boolean pressed) {
+       if(super.activateWidget(widgetId, pressed)) {
           return true;
        } else {
-          // Touch activation that nothing handled clears the selection; ranger-driven focus stays
-          // where it is.
-          if(!rangerControlled) {
+          // A release that nothing handled clears the selection; a press keeps it.
+          if(!pressed) {
              this.deselectAll();
           }
 
